@@ -1,0 +1,18 @@
+/*
+ * Action subclass whose getName returns csbusKickAccessCode; its constants are the access-code and
+ * MAC-address parameter keys.
+ */
+package com.cs.communication.csbus.action;
+
+import com.cs.communication.Action;
+
+public class CSBusKickLogAccessCodeAction extends Action {
+
+	public static final String PARAM_ACCESS_CODE = "access_code";
+	public static final String PARAM_MAC_ADDRESS = "mac_address";
+
+	@Override
+	public String getName() {
+		return "csbusKickAccessCode";
+	}
+}

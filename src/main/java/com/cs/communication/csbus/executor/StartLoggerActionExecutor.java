@@ -1,0 +1,110 @@
+/*
+ * Starts the device logger once it is known to be stopped. First it reads the file list when
+ * clearing is asked for, sets the device time and writes the logger settings. For identifications
+ * 4196 to 4200 it saves the configuration and then waits. The start action carries the access code
+ * and control 2 for a timed start or 1 otherwise. It is retried on two device error codes, and
+ * other category 1 device errors are wrapped.
+ */
+package com.cs.communication.csbus.executor;
+
+import com.cs.communication.Action;
+import com.cs.communication.ActionExecutor;
+import com.cs.communication.ProtocolAdapter;
+import com.cs.communication.Response;
+import com.cs.communication.adapter.CommunicationRS485Adapter;
+import com.cs.communication.csbus.action.CSBusSaveConfigAction;
+import com.cs.communication.csbus.action.CSBusStartLoggerAction;
+import com.cs.communication.device.Device;
+import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ExceptionCodeImpl;
+
+public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor implements ActionExecutor
+{
+	
+	@SuppressWarnings("unused")
+	@Override
+	public Response execute(Action action, Device device,
+			ProtocolAdapter protocol, int maxBytesExpected)
+			throws CommException {
+		boolean hadSaveAccessCode = false;
+		// Both flags and the access code must be present in the parameters; a null value throws
+		// NullPointerException on unboxing.
+		boolean isClearLoggerFile = (boolean) action.getParameters().get("is_clear_logger_files");
+		short accessCode = (short) action.getParameters().get("access_code");
+		Response response = null;
+		// A logger that is not stopped ends the call before any setting is written.
+		if (!isLoggerStopped(device)) {
+			throw new CommException(ExceptionCodeImpl.EC_DEV_STATUS_LOG_IS_ALREADY_RUN);
+		}
+		if (isClearLoggerFile) {
+			getLoggerFileList(device, accessCode);
+		}
+		setDeviceTime(action, device, accessCode);
+		setLoggerSettings(device, accessCode,action);
+		// these devices save their configuration before the logger is started
+		if (device.getIdentification() == 4196 || 
+				device.getIdentification() == 4197 || 
+				device.getIdentification() == 4198 || 
+				device.getIdentification() == 4199 || 
+				device.getIdentification() == 4200) {
+			try {
+				Action csbusSaveConfigAction = new CSBusSaveConfigAction();
+				device.executeAction(csbusSaveConfigAction);
+				// Waits five seconds after the save; a failed save or an interrupted wait is only
+				// printed, and the start still goes ahead.
+				Thread.sleep(5000);
+			} catch (CommException e) {
+				e.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		Action csbusStartLoggerAction = new CSBusStartLoggerAction();
+		csbusStartLoggerAction.setParameter("access_code", accessCode);
+ 		if ((boolean)(action.getParameters().get("is_time_start"))) {
+			csbusStartLoggerAction.setParameter("control", (byte) 2);
+		} else {
+			csbusStartLoggerAction.setParameter("control", (byte) 1);
+		}
+		int i = 0;
+		while (true) {
+			try {
+				response = device.executeAction(csbusStartLoggerAction);
+				return response;
+			} catch (CommException ce) {
+				// Only category 1 errors are examined further; any other category is rethrown
+				// unchanged.
+				if (ce.geteCode().getCategory() != 1) {
+					throw ce;
+				}
+				// This code is retried every 10 ms, up to 1000 tries, about ten seconds in all,
+				// before it is rethrown.
+				if (ce.getDevECode() == 100663321) {
+					i++;
+					try {
+						Thread.sleep(10);
+					} catch (InterruptedException e) {
+					}
+					if (i == 1000) {
+						throw ce;
+					}
+					continue;
+				} else if (ce.getDevECode() == 100663323) {
+					// On an RS485 adapter this code is retried at once with no counter or pause;
+					// on any other adapter it is rethrown.
+					if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter) {
+						continue;
+					} else {
+						throw ce;
+					}
+					
+				} else {
+					// Any other category 1 device code is rethrown wrapped with
+					// EC_DEV_RETURN_CODE.
+					throw CommException.wrap(ce, ExceptionCodeImpl.EC_DEV_RETURN_CODE);
+				}
+			}
+		} 
+	}
+
+}

@@ -1,0 +1,54 @@
+/*
+ * Stops a running logger with a stop action that carries task ID 0, reason 8 and the caller's
+ * access code, then releases that access code. On an RS485 adapter some failures make it return
+ * null instead of throwing.
+ */
+package com.cs.communication.csbus.executor;
+
+import com.cs.communication.Action;
+import com.cs.communication.ActionExecutor;
+import com.cs.communication.ProtocolAdapter;
+import com.cs.communication.Response;
+import com.cs.communication.adapter.CommunicationRS485Adapter;
+import com.cs.communication.csbus.action.CSBusStopLoggerAction;
+import com.cs.communication.device.Device;
+import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ExceptionCodeImpl;
+
+public class StopLoggerActionExecutor extends CSBusLoggerActionExecutor implements ActionExecutor {
+
+	
+	@Override
+	public Response execute(Action action, Device device,ProtocolAdapter protocol, int maxBytesExpected) {
+		// Throws before the access code is read, so no release happens when the logger is not
+		// started.
+		if (!isLoggerStarted(device)) {
+			throw new CommException(ExceptionCodeImpl.EC_DEV_STATUS_LOG_NOT_STARTED);
+		}
+		short access_code = (short)action.getParameters().get("access_code");
+		try {
+			Action csBusStopAction = new CSBusStopLoggerAction();
+			csBusStopAction.setParameter("taskID", (byte) 0);
+			csBusStopAction.setParameter("reason", (byte) 8);
+			csBusStopAction.setParameter("access_code", access_code);
+
+			Response response = device.executeAction(csBusStopAction);
+			return response;
+		} catch (CommException e) {
+			if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter) {
+				// Errors outside category 1, and device code 100663325, give a null response
+				// instead of an exception.
+				if (e.geteCode().getCategory() != 1 || e.getDevECode() == 100663325) {
+					return null;
+				} else {
+					throw e;
+				}
+			} else {
+				throw e;
+			}
+		} finally {
+			// Releases the access code after a normal return, a null return or a rethrow.
+			releaseAccessCode(access_code, device);
+		}
+	}
+}

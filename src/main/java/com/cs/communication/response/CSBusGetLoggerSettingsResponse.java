@@ -1,0 +1,79 @@
+/*
+ * Decodes a logger-settings reply whose shape is chosen by the action's "control" parameter. It
+ * reads little-endian from offset 0 once the inherited parsePacket has received the expected
+ * length and frame count, and toModel yields null.
+ */
+package com.cs.communication.response;
+
+import com.cs.communication.Action;
+import com.cs.communication.ProtocolAdapter;
+import com.cs.communication.Response;
+import com.cs.communication.ResponseParameters;
+import com.cs.communication.exception.CommException;
+import com.cs.communication.schema.Model;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 获取Logger设置响应
+ */
+public class CSBusGetLoggerSettingsResponse extends CSBusResponse implements Response{
+
+	/**
+	 * Holds a byte[], Byte, Integer, Short or Long depending on control, and stays unchanged for a
+	 * control outside 0x00 to 0x06.
+	 */
+	private Object value = null;
+
+	@Override
+	public void parseResponse(ProtocolAdapter protocol, Action action,byte[] response) throws CommException {
+		ResponseParameters param = protocol.getResponseParameters(action);
+		parsePacket(response, param.getDataLengthExpected(), param.getFramesExpected());
+		
+		// Must be stored as a Byte, since the cast unboxes it.
+		final byte ctrl = (byte)action.getParameters().get("control");
+		
+		int len = 0;
+		byte[] tmp = null;
+		
+		final ByteBuffer byteBuf = ByteBuffer.wrap(response);
+		byteBuf.order(ByteOrder.LITTLE_ENDIAN);
+	
+		// the "control" parameter selects how the payload is decoded
+		if(ctrl == 0x00){
+			// Controls 0x00 and 0x01 both store the response array itself, without copying.
+			this.value = response;
+		}else if(ctrl == 0x01){
+			this.value = response;
+		}else if(ctrl == 0x02){
+			this.value = byteBuf.get();
+		}else if(ctrl == 0x03){
+			// Four bytes, least significant first: 10 00 00 00 gives 16.
+			this.value = byteBuf.getInt();
+		}else if(ctrl == 0x04){
+			this.value = byteBuf.getShort();
+		}else if(ctrl == 0x05){
+			this.value = byteBuf.getLong();
+		}else if(ctrl == 0x06){
+			// Copies a fixed 100 bytes whatever the expected length; a shorter response throws
+			// ArrayIndexOutOfBoundsException.
+			tmp = new byte[100];
+			for (int i = 0; i < 100; i++) {
+				tmp[i] = response[i];
+			}
+			this.value = tmp;
+		}
+	}
+
+	@Override
+	public Object getValue() {
+		return this.value;
+	}
+
+	@Override
+	public Model toModel() {
+		return null;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.cs.communication.schema;
+
+/**
+ * A blank model to hold pure result.
+ */
+public class Model implements Cloneable {
+}
