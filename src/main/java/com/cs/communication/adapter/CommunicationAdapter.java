@@ -271,12 +271,13 @@ public abstract class CommunicationAdapter implements Communication {
 
 		EthernetDriver edriver = new EthernetDriver();
 
-		// The Ethernet-RS485 types always resolve the address through DriverManager.getIp,
-		// whatever flag the caller passed. The ModbusTCPDriver branch gets neither this override
+		// The Ethernet-RS485 Modbus type always resolves its "mac/ip" source through
+		// DriverManager.getIp, whatever flag the caller passed; the Ethernet-RS485 type connects to
+		// its "ip:port" source as given. The ModbusTCPDriver branch gets neither this override
 		// nor the timeout setting.
 		if (this instanceof CommunicationEthernetRS485Adapter || this instanceof CommunicationEthernetRS485ModbusAdapter) {
 
-		    isAutoDetect = true;
+		    isAutoDetect = this instanceof CommunicationEthernetRS485ModbusAdapter;
 		    edriver.ignoreTimeOut(ignoreTimeout);
 
 		}

@@ -54,7 +54,8 @@ public class BroadcastViaEthernet {
 	 * 构造函数
 	 */
 	public BroadcastViaEthernet() {
-		broadcast(IPORT_BROADCAST_IP, IPORT_BROADCAST_PORT, LOCAL_DATAGRAM_PORT, IPORT_TIME_OUT, DATAGRAM_LENGTH);
+		// The system property iport.broadcast.ip points discovery at another address, e.g. 127.0.0.1.
+		broadcast(System.getProperty("iport.broadcast.ip", IPORT_BROADCAST_IP), IPORT_BROADCAST_PORT, LOCAL_DATAGRAM_PORT, IPORT_TIME_OUT, DATAGRAM_LENGTH);
 	}
 
 	public BroadcastViaEthernet(String ip) {

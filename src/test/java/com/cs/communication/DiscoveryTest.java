@@ -1,0 +1,44 @@
+package com.cs.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cs.communication.adapter.CommunicationEthernetRS485Adapter;
+import com.cs.communication.device.Device;
+import com.cs.communication.protocol.CSBusProtocolAdapter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class DiscoveryTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		TestDevices.start();
+	}
+
+	@Test
+	public void ethernetDiscoveryFindsTheStandIn() throws Exception {
+		Communicator communicator = new Communicator();
+		communicator.registerProtocolAdapter(new CSBusProtocolAdapter(true));
+		List<Device> devices = new ArrayList<Device>(communicator.getDevices());
+		assertEquals(1, devices.size());
+		assertEquals(12345678, devices.get(0).getSerialNumber());
+		assertEquals(35, devices.get(0).getIdentification());
+	}
+
+	@Test
+	public void ethernetRS485FindsTheDeviceAtItsPortAndNoneAtAWrongPort() throws Exception {
+		CSBusProtocolAdapter protocol = new CSBusProtocolAdapter(false);
+		CommunicationEthernetRS485Adapter gateway = new CommunicationEthernetRS485Adapter(protocol);
+		protocol.registerCommunicationAdapter(gateway);
+		gateway.setNetPort(Arrays.asList("127.0.0.2:5020"));
+		List<Device> devices = protocol.discoverDevices();
+		assertEquals(1, devices.size());
+		assertEquals(4242, devices.get(0).getSerialNumber());
+		assertEquals(3, devices.get(0).getAddress());
+		gateway.setNetPort(Arrays.asList("127.0.0.4:5021"));
+		assertTrue(protocol.discoverDevices().isEmpty());
+	}
+}

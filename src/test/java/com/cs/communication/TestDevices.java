@@ -1,0 +1,27 @@
+package com.cs.communication;
+
+import com.cs.communication.driver.EthernetDriver;
+import standin.LoggerStandIn;
+
+/**
+ * Starts the logger stand-ins once for all tests: CSBus over TCP with UDP discovery on 127.0.0.1,
+ * and an Ethernet-RS485 gateway on 127.0.0.2:5020.
+ */
+public class TestDevices {
+	public static LoggerStandIn ethernet;
+	public static LoggerStandIn gateway;
+
+	public static synchronized void start() throws Exception {
+		if (ethernet == null) {
+			System.setProperty("iport.broadcast.ip", "127.0.0.1");
+			EthernetDriver.CS_GATEWAY_PORT_OPEN_TIME_OUT = 2000;
+			ethernet = new LoggerStandIn();
+			ethernet.serveTcp("127.0.0.1", 502);
+			ethernet.serveDiscovery("127.0.0.1", "00:1a:2b:3c:4d:5e", (byte) 35);
+			gateway = new LoggerStandIn();
+			gateway.serialNumber = 4242;
+			gateway.address = 3;
+			gateway.serveTcp("127.0.0.2", 5020);
+		}
+	}
+}
