@@ -35,7 +35,7 @@ public class LoggerStandIn {
 	public byte softwareVersion = 105;
 	public int serialNumber = 12345678;
 	public int appId = 7;
-	public int maxChannels = 100;
+	public int maxChannels = 3;
 	public byte[] time = new byte[8];
 	/** Logger settings: the 307-byte record, with the channel array widened to 254 bytes. */
 	public byte[] settings = new byte[143 + 254];

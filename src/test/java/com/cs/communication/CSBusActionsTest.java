@@ -1,0 +1,122 @@
+package com.cs.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.cs.communication.action.GetChannelListAction;
+import com.cs.communication.action.GetDeviceAction;
+import com.cs.communication.action.GetOnlineMeasurementValueAction;
+import com.cs.communication.csbus.action.*;
+import com.cs.communication.device.Device;
+import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.CSBusProtocolAdapter;
+import com.cs.communication.struct.CSCommLoggerStatus;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import standin.LoggerStandIn;
+
+public class CSBusActionsTest {
+	private Device device;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestDevices.start();
+	}
+
+	@Before
+	public void open() {
+		Communicator communicator = new Communicator();
+		communicator.registerProtocolAdapter(new CSBusProtocolAdapter(true));
+		device = communicator.getDevices(true).iterator().next();
+		device.openConnection();
+	}
+
+	@After
+	public void close() {
+		device.closeConnection();
+	}
+
+	private short accessCode() {
+		CSBusRequestLoggerAccessRightAction request = new CSBusRequestLoggerAccessRightAction();
+		request.setParameter("mac_address", new byte[6]);
+		return (Short) device.executeAction(request).getValue();
+	}
+
+	@Test
+	public void identityAndTime() {
+		Device found = (Device) device.executeAction(new GetDeviceAction()).getValue();
+		assertEquals(12345678, found.getSerialNumber());
+		assertEquals(12345678, ((Device) device.executeAction(new CSBusGetDevInfo()).getValue()).getSerialNumber());
+		assertEquals(7, ((byte[]) device.executeAction(new CSBusGetDevAPPID()).getValue())[0]);
+		Calendar time = (Calendar) device.executeAction(new CSBusGetDeviceTimeAction()).getValue();
+		time.set(2026, Calendar.MARCH, 4, 5, 6, 7);
+		CSBusSetDeviceTimeAction set = new CSBusSetDeviceTimeAction();
+		set.setParameter("time", time);
+		device.executeAction(set);
+		Calendar read = (Calendar) device.executeAction(new CSBusGetDeviceTimeAction()).getValue();
+		assertEquals(2026, read.get(Calendar.YEAR));
+		assertEquals(7, read.get(Calendar.SECOND));
+	}
+
+	@Test
+	public void startAndStopLoggerChangeItsStatus() {
+		short code = accessCode();
+		CSBusStartLoggerAction start = new CSBusStartLoggerAction();
+		start.setParameter("access_code", code);
+		start.setParameter("control", (byte) 1);
+		device.executeAction(start);
+		assertTrue(((CSCommLoggerStatus) device.executeAction(new CSBusGetLoggerStatusAction()).getValue()).isLogRunning());
+		CSBusStopLoggerAction stop = new CSBusStopLoggerAction();
+		stop.setParameter("access_code", code);
+		stop.setParameter("taskID", (byte) 0);
+		stop.setParameter("reason", (byte) 8);
+		device.executeAction(stop);
+		CSCommLoggerStatus status = (CSCommLoggerStatus) device.executeAction(new CSBusGetLoggerStatusAction()).getValue();
+		assertFalse(status.isLogRunning());
+		assertTrue(status.isLogStopCMD());
+	}
+
+	@Test
+	public void channelsAndValuesSpanSeveralPackets() {
+		device.executeAction(new GetChannelListAction());
+		assertEquals(3, device.getChannelCount());
+		assertEquals("Pressure", device.getChannel(2).getChannelDescription());
+		assertEquals("hPa", device.getChannel(2).getUnitInASCII());
+		device.executeAction(new GetOnlineMeasurementValueAction());
+		assertEquals(1013.25, device.getChannel(2).getMeasurementValue(), 1e-3);
+	}
+
+	@Test
+	public void wrongAccessCodeIsADeviceError() {
+		CSBusStartLoggerAction start = new CSBusStartLoggerAction();
+		start.setParameter("access_code", (short) 99);
+		start.setParameter("control", (byte) 1);
+		try {
+			device.executeAction(start);
+			fail();
+		} catch (CommException e) {
+			assertEquals(ExceptionCodeImpl.EC_DEV_RETURN_CODE, e.geteCode());
+			assertEquals(LoggerStandIn.ERROR_ACCESS_DENIED, e.getDevECode());
+		}
+	}
+
+	@Test
+	public void silentDeviceTimesOut() {
+		TestDevices.ethernet.silent = true;
+		try {
+			device.executeAction(new CSBusGetLoggerStatusAction());
+			fail();
+		} catch (CommException e) {
+			assertEquals(ExceptionCodeImpl.EC_ENET_DRIVER_COMM_FAILED, e.geteCode());
+		} finally {
+			TestDevices.ethernet.silent = false;
+		}
+	}
+}
