@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -60,7 +59,6 @@ public class LoggerStandIn {
 	private int openFile = -1;
 	private int readPos = 0;
 	private int fileListPos = 0;
-	private final List<java.io.Closeable> servers = new ArrayList<java.io.Closeable>();
 
 	public static void main(String[] args) throws Exception {
 		LoggerStandIn logger = new LoggerStandIn();
@@ -380,7 +378,6 @@ public class LoggerStandIn {
 		final ServerSocket server = new ServerSocket();
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(ip, port));
-		servers.add(server);
 		daemon(new Runnable() {
 			public void run() {
 				try {
@@ -417,7 +414,6 @@ public class LoggerStandIn {
 	/** Answers discovery datagrams on ip:8800 with a reply from ip holding mac and devType. */
 	public void serveDiscovery(final String ip, final String mac, final byte devType) throws IOException {
 		final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(ip, 8800));
-		servers.add(socket);
 		daemon(new Runnable() {
 			public void run() {
 				byte[] buf = new byte[64];
@@ -438,13 +434,6 @@ public class LoggerStandIn {
 				}
 			}
 		});
-	}
-
-	/** Stops every server of this stand-in. */
-	public void close() throws IOException {
-		for (java.io.Closeable c : servers) {
-			c.close();
-		}
 	}
 
 	static void daemon(Runnable r) {
