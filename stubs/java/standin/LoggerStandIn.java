@@ -49,7 +49,7 @@ public class LoggerStandIn {
 	public String[] names = { "Temperature", "Pressure", "Humidity" };
 	public String[] units = { "C", "hPa", "%" };
 	public float[][] minMax = { { 20f, 23f }, { 1000f, 1020f }, { 50f, 60f } };
-	/** Logger files: name (12 bytes) and data. */
+	/** Logger files: name (12 bytes) and data, a protocol header, channel headers and samples. */
 	public List<String> fileNames = new ArrayList<String>();
 	public List<byte[]> fileData = new ArrayList<byte[]>();
 	public List<String> imgNames = new ArrayList<String>();
@@ -122,8 +122,10 @@ public class LoggerStandIn {
 			checkAccess(in.getShort());
 			return ok(0);
 		case 0x03FF09:
+			// Reading starts at the first sample, after the protocol header and channel headers.
 			in.getLong();
 			checkAccess(in.getShort());
+			readPos = 3586 + 918 * ByteBuffer.wrap(fileData.get(openFile)).getInt(3050);
 			return ok(0);
 		case 0x03FF0B: {
 			byte[] out = new byte[in.getInt()];
@@ -280,12 +282,15 @@ public class LoggerStandIn {
 		if (control == 0) {
 			fileListPos = 0;
 		}
+		// A count byte, then per file its name and the fields of its protocol header.
 		ByteBuffer out = ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN);
+		out.put((byte) 0);
 		while (out.remaining() >= 161 && fileListPos < fileNames.size()) {
-			byte[] info = new byte[161];
-			System.arraycopy(Arrays.copyOf(fileNames.get(fileListPos).getBytes(), 12), 0, info, 0, 12);
-			ByteBuffer.wrap(info, 12, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(fileData.get(fileListPos).length);
-			out.put(info);
+			ByteBuffer header = ByteBuffer.wrap(fileData.get(fileListPos));
+			out.put(Arrays.copyOf(fileNames.get(fileListPos).getBytes(), 12)).putLong(header.getLong(3066))
+					.putInt(header.getInt(3054)).put((byte) header.getInt(3050)).putInt(header.getInt(3082))
+					.putInt(header.getInt(3058)).put(new byte[128]);
+			out.array()[0]++;
 			fileListPos++;
 		}
 		return out.array();

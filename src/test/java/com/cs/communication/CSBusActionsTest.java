@@ -5,18 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cs.communication.action.DeleteLoggerFileAction;
 import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.action.GetDeviceAction;
 import com.cs.communication.action.GetOnlineMeasurementValueAction;
+import com.cs.communication.action.ReadLoggerAction;
+import com.cs.communication.action.ReadLoggerSettingAction;
+import com.cs.communication.action.SingleReadLoggerFileListAction;
+import com.cs.communication.action.StartLoggerAction;
+import com.cs.communication.action.StopLoggerAction;
 import com.cs.communication.csbus.action.*;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
+import com.cs.communication.struct.CSCommFileChannelHeaderInfo;
+import com.cs.communication.struct.CSCommFileProtocolHeaderInfo;
+import com.cs.communication.struct.CSCommLoggerFileInfo;
+import com.cs.communication.struct.CSCommLoggerSetting;
 import com.cs.communication.struct.CSCommLoggerStatus;
 import com.cs.communication.util.RtcTimeConvert;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.After;
@@ -85,6 +96,62 @@ public class CSBusActionsTest {
 		CSCommLoggerStatus status = (CSCommLoggerStatus) device.executeAction(new CSBusGetLoggerStatusAction()).getValue();
 		assertFalse(status.isLogRunning());
 		assertTrue(status.isLogStopCMD());
+	}
+
+	@Test
+	public void genericStartWritesTheSettingsThatAreReadBackAndClearsTheFiles() {
+		TestDevices.ethernet.fileNames.add("OLD.CSD");
+		TestDevices.ethernet.fileData.add(FileHeaderAndRegistryTest.loggerFile(Calendar.getInstance()));
+		short code = accessCode();
+		StartLoggerAction start = new StartLoggerAction();
+		start.setParameter("access_code", code);
+		start.setParameter("sample_rate", 60);
+		start.setParameter("mode", true);
+		start.setParameter("synchronize_time", true);
+		start.setParameter("time_start", 0L);
+		start.setParameter("is_time_start", false);
+		start.setParameter("selected_channel_list", new int[] { 1, 3 });
+		start.setParameter("log_description", "Cold store");
+		start.setParameter("is_clear_logger_files", true);
+		device.executeAction(start);
+		assertTrue(TestDevices.ethernet.fileNames.isEmpty());
+		CSCommLoggerSetting settings = (CSCommLoggerSetting) device.executeAction(new ReadLoggerSettingAction()).getValue();
+		assertEquals(60, settings.getSampleRate());
+		assertEquals(2, settings.getNumberOfChannel());
+		assertEquals(3, settings.getLogicChannel()[1]);
+		StopLoggerAction stop = new StopLoggerAction();
+		stop.setParameter("access_code", accessCode());
+		device.executeAction(stop);
+		assertFalse(((CSCommLoggerStatus) device.executeAction(new CSBusGetLoggerStatusAction()).getValue()).isLogRunning());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void loggerFileIsListedReadAndDeleted() {
+		TestDevices.ethernet.fileNames.add("LOG00001.CSD");
+		TestDevices.ethernet.fileData.add(FileHeaderAndRegistryTest.loggerFile(Calendar.getInstance()));
+		short code = accessCode();
+		SingleReadLoggerFileListAction list = new SingleReadLoggerFileListAction();
+		list.setParameter("access_code", code);
+		CSCommLoggerFileInfo file = ((List<CSCommLoggerFileInfo>) device.executeAction(list).getValue()).get(0);
+		assertEquals(2, file.getNumOfChannel());
+		ReadLoggerAction read = new ReadLoggerAction();
+		read.setParameter("logger_file_info_struct", file);
+		read.setParameter("access_code", code);
+		read.setParameter("read_pheader_chheaders", true);
+		List<Object> headers = (List<Object>) device.executeAction(read).getValue();
+		assertEquals(12345678, ((CSCommFileProtocolHeaderInfo) headers.get(0)).getDeviceSN());
+		assertEquals("Humidity", ((CSCommFileChannelHeaderInfo) headers.get(2)).getDescription());
+		read.setParameter("read_pheader_chheaders", false);
+		read.setParameter("start_time", file.getTimeFirstSample());
+		read.setParameter("read_len", 3L);
+		List<List<Double>> samples = (List<List<Double>>) device.executeAction(read).getValue();
+		assertEquals(Arrays.asList(50.0, 51.0, 52.0), samples.get(1));
+		DeleteLoggerFileAction delete = new DeleteLoggerFileAction();
+		delete.setParameter("file_name", file.getFileName());
+		delete.setParameter("access_code", code);
+		device.executeAction(delete);
+		assertTrue(TestDevices.ethernet.fileNames.isEmpty());
 	}
 
 	@Test

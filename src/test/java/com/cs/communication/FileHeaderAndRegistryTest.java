@@ -12,12 +12,42 @@ import com.cs.communication.util.RegeditToolForRS485;
 import com.cs.communication.util.RtcTimeConvert;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import org.junit.Test;
 
 public class FileHeaderAndRegistryTest {
+
+	/** A version 3 logger file: protocol header, two channel headers and three samples. */
+	static byte[] loggerFile(Calendar start) {
+		ByteBuffer file = ByteBuffer.allocate(3586 + 2 * 918 + 3 * 20);
+		file.putInt(3);
+		file.putInt(42, 12345678);
+		text(file, 46, "Cold store");
+		text(file, 176, "Tester");
+		file.position(3046);
+		file.putInt(1).putInt(2).putInt(3).putInt(60).putInt(1);
+		file.putLong(RtcTimeConvert.RTCTimeToLong(RtcTimeConvert.CalendarToRTCTime(start))).putLong(0).putInt(8);
+		for (int channel = 1; channel <= 2; channel++) {
+			int at = 3586 + (channel - 1) * 918;
+			text(file, at + 8, channel == 1 ? "Temperature" : "Humidity");
+			file.putInt(at + 780, channel);
+			text(file, at + 788, " C ");
+			file.putInt(at + 848, 1).putDouble(at + 852, -20).putDouble(at + 860, 80);
+		}
+		file.position(3586 + 2 * 918);
+		for (int sample = 0; sample < 3; sample++) {
+			file.putInt(sample).putDouble(20 + sample).putDouble(50 + sample);
+		}
+		return file.array();
+	}
+
+	private static void text(ByteBuffer file, int at, String text) {
+		file.position(at);
+		file.putShort((short) text.length()).put(text.getBytes());
+	}
 
 	@Test
 	public void readsVersion3ProtocolAndChannelHeadersFromAFile() throws Exception {
@@ -26,33 +56,7 @@ public class FileHeaderAndRegistryTest {
 		Calendar start = Calendar.getInstance();
 		start.set(2026, Calendar.MARCH, 4, 5, 6, 7);
 		start.set(Calendar.MILLISECOND, 0);
-		try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-			out.writeInt(3);
-			out.seek(42);
-			out.writeInt(12345678);
-			out.writeUTF("Cold store");
-			out.seek(176);
-			out.writeUTF("Tester");
-			out.seek(3046);
-			out.writeInt(1);
-			out.writeInt(2);
-			out.writeInt(100);
-			out.writeInt(60);
-			out.writeInt(1);
-			out.writeLong(RtcTimeConvert.RTCTimeToLong(RtcTimeConvert.CalendarToRTCTime(start)));
-			out.seek(3586);
-			out.writeLong(0);
-			out.writeUTF("Temperature");
-			out.seek(3586 + 780);
-			out.writeInt(2);
-			out.writeInt(0);
-			out.writeUTF(" C ");
-			out.seek(3586 + 848);
-			out.writeInt(1);
-			out.writeDouble(-20);
-			out.writeDouble(80);
-			out.setLength(5000);
-		}
+		Files.write(file.toPath(), loggerFile(start));
 		CSCommFileProtocolHeaderInfo protocolHeader = new CSCommFileProtocolHeaderInfo();
 		assertTrue(protocolHeader.readFromFile(file.getPath()));
 		assertEquals(12345678, protocolHeader.getDeviceSN());
@@ -64,7 +68,7 @@ public class FileHeaderAndRegistryTest {
 		CSCommFileChannelHeaderInfo channelHeader = new CSCommFileChannelHeaderInfo();
 		assertTrue(channelHeader.readFromFile(file.getPath(), 3586));
 		assertEquals("Temperature", channelHeader.getDescription());
-		assertEquals(2, channelHeader.getChannelNumber());
+		assertEquals(1, channelHeader.getChannelNumber());
 		assertEquals("C", channelHeader.getUnitText());
 		assertEquals(80, channelHeader.getMax(), 0);
 		try {

@@ -975,10 +975,11 @@ public final class CSBusCommands{
 					lenCopy=MAX_CHANNEL;
 				}
 			}
-			// The length grows with the chosen slice: header, sub and activity, then the slice,
-			// then the two access-code bytes.
+			// The length grows with the chosen slice: header, sub, activity and control, then the
+			// slice, then the two access-code bytes.
 			int commandPackLenInt=2// header, sub
 					+1// activity
+					+1// control
 					+lenCopy
 					+LOGGER_ACCESS_CODE_LENGTH;
 			byte[] commandPack=new byte[commandPackLenInt];

@@ -16,6 +16,7 @@ import com.cs.communication.Communication;
 import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
+import com.cs.communication.action.DeleteLoggerFileAction;
 import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.action.GetDeviceAction;
 import com.cs.communication.action.GetOnlineMeasurementValueAction;
@@ -70,6 +71,7 @@ import com.cs.communication.csbus.action.CSBusStopLoggerAction;
 import com.cs.communication.csbus.action.CSBusSynchronizeRunningProtocolDataAction;
 import com.cs.communication.csbus.actionadapter.CSBusCloseLoggerFileActionAdapter;
 import com.cs.communication.csbus.actionadapter.CSBusDeleteLoggerFileActionAdapter;
+import com.cs.communication.csbus.actionadapter.DeleteLoggerFileActionAdapter;
 import com.cs.communication.csbus.actionadapter.CSBusEnterRemoteModeActionAdapter;
 import com.cs.communication.csbus.actionadapter.CSBusExitRemoteModeActionAdapter;
 import com.cs.communication.csbus.actionadapter.CSBusForceClearAccessCodeActionAdapter;
@@ -318,6 +320,9 @@ public class CSBusProtocolAdapter extends ProtocolAdapter {
 		
 		registerActionAdapter(ReadLoggerSettingAction.class,
 				ReadLoggerSettingActionAdapter.class);
+
+		registerActionAdapter(DeleteLoggerFileAction.class,
+				DeleteLoggerFileActionAdapter.class);
 		
 		
 	} 

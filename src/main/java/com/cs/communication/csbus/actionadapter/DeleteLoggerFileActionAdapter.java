@@ -1,7 +1,6 @@
 /*
- * Implements ActionAdapter with every method returning null: no response, command, executor or
- * response parameters. Any caller holding this adapter must handle null from each of the four
- * methods.
+ * Implements ActionAdapter only through its executor. getExecutor returns a
+ * DeleteLoggerFileActionExecutor; getResponse, getCommand and getResponseParameters return null.
  */
 package com.cs.communication.csbus.actionadapter;
 
@@ -12,6 +11,7 @@ import com.cs.communication.Command;
 import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
+import com.cs.communication.csbus.executor.DeleteLoggerFileActionExecutor;
 
 public class DeleteLoggerFileActionAdapter implements ActionAdapter {
 	@Override
@@ -26,8 +26,7 @@ public class DeleteLoggerFileActionAdapter implements ActionAdapter {
 
 	@Override
 	public ActionExecutor getExecutor() {
-		// No executor is supplied, so nothing is available here to run the action.
-		return null;
+		return new DeleteLoggerFileActionExecutor();
 	}
 
 	@Override
