@@ -191,7 +191,7 @@ public class LoggerStandIn {
 			int index = in.getInt(), count = in.getInt();
 			ByteBuffer out = ByteBuffer.allocate(59 * count).order(ByteOrder.LITTLE_ENDIAN);
 			for (int i = index; i < index + count; i++) {
-				out.put(Arrays.copyOf(imgNames.get(i).getBytes(), 55)).putInt(imgData.get(i).length);
+				out.putInt(imgData.get(i).length).put(Arrays.copyOf(imgNames.get(i).getBytes(), 55));
 			}
 			return out.array();
 		}

@@ -21,6 +21,7 @@ import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
 import com.cs.communication.struct.CSCommFileChannelHeaderInfo;
 import com.cs.communication.struct.CSCommFileProtocolHeaderInfo;
+import com.cs.communication.struct.CSCommImgFileInfo;
 import com.cs.communication.struct.CSCommLoggerFileInfo;
 import com.cs.communication.struct.CSCommLoggerSetting;
 import com.cs.communication.struct.CSCommLoggerStatus;
@@ -152,6 +153,32 @@ public class CSBusActionsTest {
 		delete.setParameter("access_code", code);
 		device.executeAction(delete);
 		assertTrue(TestDevices.ethernet.fileNames.isEmpty());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void modeAlarmAndImageFiles() {
+		device.executeAction(new CSBusEnterRemoteModeAction());
+		assertTrue(TestDevices.ethernet.remoteMode);
+		device.executeAction(new CSBusExitRemoteModeAction());
+		assertFalse(TestDevices.ethernet.remoteMode);
+		CSBusSetAlarmOnAction alarm = new CSBusSetAlarmOnAction();
+		alarm.setParameter("alarmIndex", (byte) 2);
+		alarm.setParameter("lcd_action", (byte) 0);
+		device.executeAction(alarm);
+		assertEquals(2, TestDevices.ethernet.alarm);
+		TestDevices.ethernet.imgNames.add("logo.bmp");
+		TestDevices.ethernet.imgData.add(new byte[] { 'B', 'M', 1, 2, 3 });
+		assertEquals(1, device.executeAction(new CSBusGetDevImgFileCountAction()).getValue());
+		CSBusGetDevImgFileInfoAction info = new CSBusGetDevImgFileInfoAction();
+		info.setParameter("file_index", 0);
+		info.setParameter("file_no", 1);
+		CSCommImgFileInfo image = ((List<CSCommImgFileInfo>) device.executeAction(info).getValue()).get(0);
+		assertEquals(5, image.getFileSize());
+		CSBusGetDevImgFileAction read = new CSBusGetDevImgFileAction();
+		read.setParameter("file_name", image.getFileName());
+		read.setParameter("file_size", image.getFileSize());
+		assertEquals(3, ((byte[]) device.executeAction(read).getValue())[4]);
 	}
 
 	@Test
