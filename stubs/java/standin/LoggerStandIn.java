@@ -416,6 +416,67 @@ public class LoggerStandIn {
 		}
 	}
 
+	/**
+	 * Answers a Modbus request PDU (function code first): read holding or input registers, where
+	 * registers 2 * (lcn - 1) and the next hold channel lcn's value as a big-endian float.
+	 */
+	public synchronized byte[] modbusAnswer(byte[] pdu) {
+		byte code = pdu[0];
+		if (code != 3 && code != 4) {
+			return new byte[] { (byte) (code | 0x80), 1 };
+		}
+		ByteBuffer in = ByteBuffer.wrap(pdu, 1, 4);
+		int addr = in.getShort() & 0xffff, num = in.getShort() & 0xffff;
+		ByteBuffer registers = ByteBuffer.allocate(4 * values.length);
+		for (float v : values) {
+			registers.putFloat(v);
+		}
+		if (2 * (addr + num) > registers.capacity()) {
+			return new byte[] { (byte) (code | 0x80), 2 };
+		}
+		return ByteBuffer.allocate(2 + 2 * num).put(code).put((byte) (2 * num)).put(registers.array(), 2 * addr, 2 * num)
+				.array();
+	}
+
+	/** Serves Modbus TCP on ip:port: MBAP header, then the PDU. */
+	public void serveModbusTcp(String ip, int port) throws IOException {
+		final ServerSocket server = new ServerSocket();
+		server.setReuseAddress(true);
+		server.bind(new InetSocketAddress(ip, port));
+		daemon(new Runnable() {
+			public void run() {
+				try {
+					while (true) {
+						final Socket s = server.accept();
+						daemon(new Runnable() {
+							public void run() {
+								serveModbusStream(s);
+							}
+						});
+					}
+				} catch (IOException e) {
+					// server closed
+				}
+			}
+		});
+	}
+
+	private void serveModbusStream(Socket s) {
+		try {
+			InputStream in = s.getInputStream();
+			OutputStream out = s.getOutputStream();
+			while (true) {
+				byte[] head = readFully(in, 7);
+				byte[] pdu = modbusAnswer(readFully(in, ((head[4] & 0xff) << 8 | head[5] & 0xff) - 1));
+				ByteBuffer reply = ByteBuffer.allocate(7 + pdu.length).put(head, 0, 4).putShort((short) (pdu.length + 1))
+						.put(head[6]).put(pdu);
+				out.write(reply.array());
+			}
+		} catch (IOException e) {
+			// connection closed
+		}
+	}
+
 	/** Answers discovery datagrams on ip:8800 with a reply from ip holding mac and devType. */
 	public void serveDiscovery(final String ip, final String mac, final byte devType) throws IOException {
 		final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(ip, 8800));

@@ -5,7 +5,7 @@ import standin.LoggerStandIn;
 
 /**
  * Starts the logger stand-ins once for all tests: CSBus over TCP with UDP discovery on 127.0.0.1,
- * and an Ethernet-RS485 gateway on 127.0.0.2:5020.
+ * an Ethernet-RS485 gateway on 127.0.0.2:5020 and Modbus TCP on 127.0.0.3:502.
  */
 public class TestDevices {
 	public static LoggerStandIn ethernet;
@@ -22,6 +22,7 @@ public class TestDevices {
 			gateway.serialNumber = 4242;
 			gateway.address = 3;
 			gateway.serveTcp("127.0.0.2", 5020);
+			ethernet.serveModbusTcp("127.0.0.3", 502);
 		}
 	}
 }

@@ -1,0 +1,64 @@
+package com.cs.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.cs.communication.action.GetOnlineMeasurementValueAction;
+import com.cs.communication.adapter.CommunicationEthernetAdapter;
+import com.cs.communication.device.Channel;
+import com.cs.communication.device.Device;
+import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.modbus.action.ModbusRetrieveMeasurementValuesAction;
+import com.cs.communication.protocol.ModbusTCPProtocolAdapter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ModbusTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		TestDevices.start();
+	}
+
+	private static Device tcpDevice() {
+		ModbusTCPProtocolAdapter protocol = new ModbusTCPProtocolAdapter(true);
+		Device device = new Device(protocol.getCommAdapter(CommunicationEthernetAdapter.class), 1);
+		device.setPortAddress("127.0.0.3");
+		device.openConnection();
+		return device;
+	}
+
+	@Test
+	public void tcpOnlineValueReadsAndScalesTheChannelRegisters() {
+		Device device = tcpDevice();
+		Channel pressure = new Channel();
+		pressure.setLogicalChannelNo(2);
+		pressure.setmBAccessFuncCode(3);
+		pressure.setmBValueAddr((short) 2);
+		pressure.setmBInputValueType(7);
+		pressure.setmBA1(2f);
+		pressure.setmBA0(1f);
+		device.addChannel(pressure);
+		device.executeAction(new GetOnlineMeasurementValueAction());
+		assertEquals(2 * 1013.25 + 1, pressure.getMeasurementValue(), 1e-9);
+		device.closeConnection();
+	}
+
+	@Test
+	public void tcpExceptionReplyIsTheDevicesCode() {
+		Device device = tcpDevice();
+		Action read = new ModbusRetrieveMeasurementValuesAction();
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_FUNCTION_CODE, 3);
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_DATA_ADDRESS, 100);
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_DATA_NUM, 2);
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_DATA_TYPE, 7);
+		try {
+			device.executeAction(read);
+			fail();
+		} catch (CommException e) {
+			assertEquals(ExceptionCodeImpl.EC_MODBUS_PROTOCOL_ILLEGAL_DATA_ADDRESS, e.geteCode());
+		} finally {
+			device.closeConnection();
+		}
+	}
+}
