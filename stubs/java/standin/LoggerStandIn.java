@@ -477,6 +477,71 @@ public class LoggerStandIn {
 		}
 	}
 
+	/**
+	 * Serves Modbus RTU frames over TCP on ip:port, as an Ethernet-RS485 gateway passes them on:
+	 * register reads, and CSBus frames carried in function 0x46, each reply frame wrapped alone.
+	 */
+	public void serveModbusRtu(String ip, int port) throws IOException {
+		final ServerSocket server = new ServerSocket();
+		server.setReuseAddress(true);
+		server.bind(new InetSocketAddress(ip, port));
+		daemon(new Runnable() {
+			public void run() {
+				try {
+					while (true) {
+						final Socket s = server.accept();
+						daemon(new Runnable() {
+							public void run() {
+								serveRtuStream(s);
+							}
+						});
+					}
+				} catch (IOException e) {
+					// server closed
+				}
+			}
+		});
+	}
+
+	private void serveRtuStream(Socket s) {
+		try {
+			InputStream in = s.getInputStream();
+			OutputStream out = s.getOutputStream();
+			while (true) {
+				byte[] head = readFully(in, 2);
+				if (head[1] != 0x46) {
+					byte[] request = readFully(in, 6);
+					out.write(rtu(head[0], modbusAnswer(concat(new byte[] { head[1] }, request))));
+					continue;
+				}
+				byte[] length = readFully(in, 1);
+				byte[] request = readFully(in, (length[0] & 0xff) + 2);
+				byte[] reply = answerFrame(Arrays.copyOf(request, request.length - 2));
+				for (int at = 0; at < reply.length; at += reply[at + 1] & 0xff) {
+					byte[] frame = Arrays.copyOfRange(reply, at, at + (reply[at + 1] & 0xff));
+					out.write(rtu((byte) address, concat(new byte[] { 0x46, (byte) frame.length }, frame)));
+				}
+			}
+		} catch (IOException e) {
+			// connection closed
+		}
+	}
+
+	/** An RTU frame: address, the PDU and its CRC-16, low byte first. */
+	static byte[] rtu(byte address, byte[] pdu) {
+		byte[] frame = concat(concat(new byte[] { address }, pdu), new byte[2]);
+		int crc = 0xffff;
+		for (int i = 0; i < frame.length - 2; i++) {
+			crc ^= frame[i] & 0xff;
+			for (int bit = 0; bit < 8; bit++) {
+				crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xa001 : crc >>> 1;
+			}
+		}
+		frame[frame.length - 2] = (byte) crc;
+		frame[frame.length - 1] = (byte) (crc >>> 8);
+		return frame;
+	}
+
 	/** Answers discovery datagrams on ip:8800 with a reply from ip holding mac and devType. */
 	public void serveDiscovery(final String ip, final String mac, final byte devType) throws IOException {
 		final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(ip, 8800));

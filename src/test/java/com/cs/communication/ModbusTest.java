@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.cs.communication.action.GetOnlineMeasurementValueAction;
+import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.adapter.CommunicationEthernetAdapter;
+import com.cs.communication.adapter.CommunicationEthernetRS485Adapter;
 import com.cs.communication.device.Channel;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.modbus.action.ModbusRetrieveMeasurementValuesAction;
+import com.cs.communication.protocol.CSModbusProtocolAdapter;
 import com.cs.communication.protocol.ModbusTCPProtocolAdapter;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -60,5 +65,21 @@ public class ModbusTest {
 		} finally {
 			device.closeConnection();
 		}
+	}
+
+	@Test
+	public void csBusOverModbusRtuFindsTheDeviceAndJoinsItsChannelList() {
+		CSModbusProtocolAdapter protocol = new CSModbusProtocolAdapter(false);
+		CommunicationEthernetRS485Adapter gateway = new CommunicationEthernetRS485Adapter(protocol);
+		protocol.registerCommunicationAdapter(gateway);
+		gateway.setNetPort(Arrays.asList("127.0.0.4:5021"));
+		List<Device> devices = protocol.discoverDevices();
+		assertEquals(1, devices.size());
+		Device device = devices.get(0);
+		assertEquals(12345678, device.getSerialNumber());
+		device.openConnection();
+		device.executeAction(new GetChannelListAction());
+		assertEquals("Humidity", device.getChannel(3).getChannelDescription());
+		device.closeConnection();
 	}
 }

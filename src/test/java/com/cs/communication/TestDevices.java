@@ -5,7 +5,8 @@ import standin.LoggerStandIn;
 
 /**
  * Starts the logger stand-ins once for all tests: CSBus over TCP with UDP discovery on 127.0.0.1,
- * an Ethernet-RS485 gateway on 127.0.0.2:5020 and Modbus TCP on 127.0.0.3:502.
+ * an Ethernet-RS485 gateway on 127.0.0.2:5020, Modbus TCP on 127.0.0.3:502
+ * and Modbus RTU through a gateway on 127.0.0.4:5021.
  */
 public class TestDevices {
 	public static LoggerStandIn ethernet;
@@ -23,6 +24,7 @@ public class TestDevices {
 			gateway.address = 3;
 			gateway.serveTcp("127.0.0.2", 5020);
 			ethernet.serveModbusTcp("127.0.0.3", 502);
+			ethernet.serveModbusRtu("127.0.0.4", 5021);
 		}
 	}
 }
