@@ -1,7 +1,7 @@
 /*
  * Stand-in for the data logger (the device). It is not part of the library: it keeps one logger's
  * state and answers the library's CSBus requests from that state, over TCP on a loopback address,
- * over the UDP discovery port 8800, over Modbus TCP and over a serial stream (a socat pty). The
+ * over the UDP discovery port 8800, over Modbus TCP and over Modbus RTU through a TCP gateway. The
  * USB host stand-in (de.thesycon.usbio) reaches it through its TCP port. The byte layouts are the
  * ones that the library's protocol/, response/ and struct/ classes write and read.
  * Start: java -cp target/classes standin.LoggerStandIn [ip [port]]
