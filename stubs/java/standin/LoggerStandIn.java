@@ -378,8 +378,27 @@ public class LoggerStandIn {
 		return r;
 	}
 
+	private static final int CSBUS = 0, MODBUS_TCP = 1, MODBUS_RTU = 2;
+
 	/** Serves CSBus over TCP on ip:port, one thread per connection. */
 	public void serveTcp(String ip, int port) throws IOException {
+		listen(ip, port, CSBUS);
+	}
+
+	/** Serves Modbus TCP on ip:port: MBAP header, then the PDU. */
+	public void serveModbusTcp(String ip, int port) throws IOException {
+		listen(ip, port, MODBUS_TCP);
+	}
+
+	/**
+	 * Serves Modbus RTU frames over TCP on ip:port, as an Ethernet-RS485 gateway passes them on:
+	 * register reads, and CSBus frames carried in function 0x46, each reply frame wrapped alone.
+	 */
+	public void serveModbusRtu(String ip, int port) throws IOException {
+		listen(ip, port, MODBUS_RTU);
+	}
+
+	private void listen(String ip, int port, final int framing) throws IOException {
 		final ServerSocket server = new ServerSocket();
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(ip, port));
@@ -390,7 +409,7 @@ public class LoggerStandIn {
 						final Socket s = server.accept();
 						daemon(new Runnable() {
 							public void run() {
-								serveStream(s);
+								serveStream(s, framing);
 							}
 						});
 					}
@@ -401,12 +420,13 @@ public class LoggerStandIn {
 		});
 	}
 
-	private void serveStream(Socket s) {
+	private void serveStream(Socket s, int framing) {
 		try {
 			InputStream in = s.getInputStream();
 			OutputStream out = s.getOutputStream();
 			while (true) {
-				byte[] reply = answerFrame(readFrame(in));
+				byte[] reply = framing == CSBUS ? answerFrame(readFrame(in)) : framing == MODBUS_TCP ? modbusTcpReply(in)
+						: rtuReply(in);
 				if (!silent) {
 					out.write(reply);
 				}
@@ -438,93 +458,27 @@ public class LoggerStandIn {
 				.array();
 	}
 
-	/** Serves Modbus TCP on ip:port: MBAP header, then the PDU. */
-	public void serveModbusTcp(String ip, int port) throws IOException {
-		final ServerSocket server = new ServerSocket();
-		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress(ip, port));
-		daemon(new Runnable() {
-			public void run() {
-				try {
-					while (true) {
-						final Socket s = server.accept();
-						daemon(new Runnable() {
-							public void run() {
-								serveModbusStream(s);
-							}
-						});
-					}
-				} catch (IOException e) {
-					// server closed
-				}
-			}
-		});
+	private byte[] modbusTcpReply(InputStream in) throws IOException {
+		byte[] head = readFully(in, 7);
+		byte[] pdu = modbusAnswer(readFully(in, ((head[4] & 0xff) << 8 | head[5] & 0xff) - 1));
+		return ByteBuffer.allocate(7 + pdu.length).put(head, 0, 4).putShort((short) (pdu.length + 1)).put(head[6]).put(pdu)
+				.array();
 	}
 
-	private void serveModbusStream(Socket s) {
-		try {
-			InputStream in = s.getInputStream();
-			OutputStream out = s.getOutputStream();
-			while (true) {
-				byte[] head = readFully(in, 7);
-				byte[] pdu = modbusAnswer(readFully(in, ((head[4] & 0xff) << 8 | head[5] & 0xff) - 1));
-				ByteBuffer reply = ByteBuffer.allocate(7 + pdu.length).put(head, 0, 4).putShort((short) (pdu.length + 1))
-						.put(head[6]).put(pdu);
-				out.write(reply.array());
-			}
-		} catch (IOException e) {
-			// connection closed
+	private byte[] rtuReply(InputStream in) throws IOException {
+		byte[] head = readFully(in, 2);
+		if (head[1] != 0x46) {
+			return rtu(head[0], modbusAnswer(concat(new byte[] { head[1] }, readFully(in, 6))));
 		}
-	}
-
-	/**
-	 * Serves Modbus RTU frames over TCP on ip:port, as an Ethernet-RS485 gateway passes them on:
-	 * register reads, and CSBus frames carried in function 0x46, each reply frame wrapped alone.
-	 */
-	public void serveModbusRtu(String ip, int port) throws IOException {
-		final ServerSocket server = new ServerSocket();
-		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress(ip, port));
-		daemon(new Runnable() {
-			public void run() {
-				try {
-					while (true) {
-						final Socket s = server.accept();
-						daemon(new Runnable() {
-							public void run() {
-								serveRtuStream(s);
-							}
-						});
-					}
-				} catch (IOException e) {
-					// server closed
-				}
-			}
-		});
-	}
-
-	private void serveRtuStream(Socket s) {
-		try {
-			InputStream in = s.getInputStream();
-			OutputStream out = s.getOutputStream();
-			while (true) {
-				byte[] head = readFully(in, 2);
-				if (head[1] != 0x46) {
-					byte[] request = readFully(in, 6);
-					out.write(rtu(head[0], modbusAnswer(concat(new byte[] { head[1] }, request))));
-					continue;
-				}
-				byte[] length = readFully(in, 1);
-				byte[] request = readFully(in, (length[0] & 0xff) + 2);
-				byte[] reply = answerFrame(Arrays.copyOf(request, request.length - 2));
-				for (int at = 0; at < reply.length; at += reply[at + 1] & 0xff) {
-					byte[] frame = Arrays.copyOfRange(reply, at, at + (reply[at + 1] & 0xff));
-					out.write(rtu((byte) address, concat(new byte[] { 0x46, (byte) frame.length }, frame)));
-				}
-			}
-		} catch (IOException e) {
-			// connection closed
+		byte[] length = readFully(in, 1);
+		byte[] request = readFully(in, (length[0] & 0xff) + 2);
+		byte[] reply = answerFrame(Arrays.copyOf(request, request.length - 2));
+		byte[] out = new byte[0];
+		for (int at = 0; at < reply.length; at += reply[at + 1] & 0xff) {
+			byte[] frame = Arrays.copyOfRange(reply, at, at + (reply[at + 1] & 0xff));
+			out = concat(out, rtu((byte) address, concat(new byte[] { 0x46, (byte) frame.length }, frame)));
 		}
+		return out;
 	}
 
 	/** An RTU frame: address, the PDU and its CRC-16, low byte first. */
