@@ -54,6 +54,7 @@ public class UsbIoPipe {
 		}
 	}
 
+	/** Waits up to timeout for the reply, then ends the transfer when no more bytes follow (a short packet). */
 	public int readSync(USBIO_DATA_BUFFER buf, int timeout) {
 		int total = 0;
 		try {
@@ -66,13 +67,13 @@ public class UsbIoPipe {
 					break;
 				}
 				total += n;
+				socket.setSoTimeout(50);
 			}
-			buf.setBytesTransferred(total);
-			return total == buf.getNumberOfBytesToTransfer() ? 0 : ERROR_IO;
 		} catch (IOException | RuntimeException e) {
-			buf.setBytesTransferred(total);
-			return ERROR_IO;
+			// the transfer ends here
 		}
+		buf.setBytesTransferred(total);
+		return total > 0 ? 0 : ERROR_IO;
 	}
 
 	public void close() {

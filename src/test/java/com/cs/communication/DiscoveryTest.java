@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cs.communication.adapter.CommunicationEthernetRS485Adapter;
+import com.cs.communication.adapter.CommunicationUSBAdapter;
+import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import standin.LoggerStandIn;
 
 public class DiscoveryTest {
 	@BeforeClass
@@ -40,5 +43,28 @@ public class DiscoveryTest {
 		assertEquals(3, devices.get(0).getAddress());
 		gateway.setNetPort(Arrays.asList("127.0.0.4:5021"));
 		assertTrue(protocol.discoverDevices().isEmpty());
+	}
+
+	@Test
+	public void usbFindsTheDeviceByItsSerialAndRunsAnAction() throws Exception {
+		LoggerStandIn usb = new LoggerStandIn();
+		usb.serialNumber = 777;
+		usb.serveTcp("127.0.0.5", 502);
+		CSBusProtocolAdapter protocol = new CSBusProtocolAdapter(false);
+		protocol.registerCommunicationAdapter(new CommunicationUSBAdapter(protocol));
+		System.setProperty("usbio.devices", "");
+		assertTrue(protocol.discoverDevices().isEmpty());
+		System.setProperty("usbio.devices", "127.0.0.5:502");
+		List<Device> devices = protocol.discoverDevices();
+		assertEquals(1, devices.size());
+		assertEquals(777, devices.get(0).getSerialNumber());
+		devices.get(0).openConnection();
+		try {
+			devices.get(0).executeAction(new GetChannelListAction());
+			assertEquals("Pressure", devices.get(0).getChannel(2).getChannelDescription());
+		} finally {
+			devices.get(0).closeConnection();
+			System.clearProperty("usbio.devices");
+		}
 	}
 }
