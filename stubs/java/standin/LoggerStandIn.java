@@ -1,8 +1,9 @@
 /*
  * Stand-in for the data logger (the device). It is not part of the library: it keeps one logger's
  * state and answers the library's CSBus requests from that state, over TCP on a loopback address,
- * over the UDP discovery port 8800, over Modbus TCP and over Modbus RTU through a TCP gateway. The
- * USB host stand-in (de.thesycon.usbio) reaches it through its TCP port. The byte layouts are the
+ * over the UDP discovery port 8800, over Modbus TCP and over Modbus RTU and ASCII through a TCP
+ * gateway. The USB host stand-in (de.thesycon.usbio) reaches it through its TCP port, and a serial
+ * port through a socat pseudo-terminal linked to that port. The byte layouts are the
  * ones that the library's protocol/, response/ and struct/ classes write and read.
  * Start: java -cp target/classes standin.LoggerStandIn [ip [port]]
  */
@@ -56,6 +57,8 @@ public class LoggerStandIn {
 	public List<byte[]> imgData = new ArrayList<byte[]>();
 	/** When set, requests get no answer at all. */
 	public volatile boolean silent = false;
+	/** When set, Modbus RTU and ASCII replies carry a wrong CRC or LRC. */
+	public volatile boolean corrupt = false;
 	private int openFile = -1;
 	private int readPos = 0;
 	private int fileListPos = 0;
@@ -378,7 +381,7 @@ public class LoggerStandIn {
 		return r;
 	}
 
-	private static final int CSBUS = 0, MODBUS_TCP = 1, MODBUS_RTU = 2;
+	private static final int CSBUS = 0, MODBUS_TCP = 1, MODBUS_RTU = 2, MODBUS_ASCII = 3;
 
 	/** Serves CSBus over TCP on ip:port, one thread per connection. */
 	public void serveTcp(String ip, int port) throws IOException {
@@ -396,6 +399,11 @@ public class LoggerStandIn {
 	 */
 	public void serveModbusRtu(String ip, int port) throws IOException {
 		listen(ip, port, MODBUS_RTU);
+	}
+
+	/** Serves Modbus ASCII frames over TCP on ip:port, as a gateway passes them on: register reads. */
+	public void serveModbusAscii(String ip, int port) throws IOException {
+		listen(ip, port, MODBUS_ASCII);
 	}
 
 	private void listen(String ip, int port, final int framing) throws IOException {
@@ -426,7 +434,7 @@ public class LoggerStandIn {
 			OutputStream out = s.getOutputStream();
 			while (true) {
 				byte[] reply = framing == CSBUS ? answerFrame(readFrame(in)) : framing == MODBUS_TCP ? modbusTcpReply(in)
-						: rtuReply(in);
+						: framing == MODBUS_RTU ? rtuReply(in) : asciiReply(in);
 				if (!silent) {
 					out.write(reply);
 				}
@@ -482,7 +490,7 @@ public class LoggerStandIn {
 	}
 
 	/** An RTU frame: address, the PDU and its CRC-16, low byte first. */
-	static byte[] rtu(byte address, byte[] pdu) {
+	byte[] rtu(byte address, byte[] pdu) {
 		byte[] frame = concat(concat(new byte[] { address }, pdu), new byte[2]);
 		int crc = 0xffff;
 		for (int i = 0; i < frame.length - 2; i++) {
@@ -492,8 +500,33 @@ public class LoggerStandIn {
 			}
 		}
 		frame[frame.length - 2] = (byte) crc;
-		frame[frame.length - 1] = (byte) (crc >>> 8);
+		frame[frame.length - 1] = (byte) (crc >>> (corrupt ? 9 : 8));
 		return frame;
+	}
+
+	/** Reads ':', hex pairs and CR LF, and answers the register read with an ASCII frame. */
+	private byte[] asciiReply(InputStream in) throws IOException {
+		StringBuilder line = new StringBuilder();
+		for (int c = in.read(); c != '\n'; c = in.read()) {
+			if (c < 0) {
+				throw new IOException("closed");
+			}
+			line.append((char) c);
+		}
+		byte[] request = new byte[(line.length() - 2) / 2];
+		for (int i = 0; i < request.length; i++) {
+			request[i] = (byte) Integer.parseInt(line.substring(1 + 2 * i, 3 + 2 * i), 16);
+		}
+		byte[] frame = concat(new byte[] { request[0] }, modbusAnswer(Arrays.copyOfRange(request, 1, request.length - 1)));
+		int lrc = 0;
+		for (byte b : frame) {
+			lrc -= b & 0xff;
+		}
+		StringBuilder reply = new StringBuilder(":");
+		for (byte b : concat(frame, new byte[] { (byte) (corrupt ? lrc + 1 : lrc) })) {
+			reply.append(String.format("%02X", b & 0xff));
+		}
+		return reply.append("\r\n").toString().getBytes("US-ASCII");
 	}
 
 	/** Answers discovery datagrams on ip:8800 with a reply from ip holding mac and devType. */

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cs.communication.adapter.CommunicationEthernetRS485Adapter;
+import com.cs.communication.adapter.CommunicationRS485Adapter;
 import com.cs.communication.adapter.CommunicationUSBAdapter;
 import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.device.Device;
+import com.cs.communication.driver.COMPort;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +45,26 @@ public class DiscoveryTest {
 		assertEquals(3, devices.get(0).getAddress());
 		gateway.setNetPort(Arrays.asList("127.0.0.4:5021"));
 		assertTrue(protocol.discoverDevices().isEmpty());
+	}
+
+	@Test
+	public void rs485FindsTheDeviceOnItsComPortAndNoneOnAMissingOne() throws Exception {
+		CSBusProtocolAdapter protocol = new CSBusProtocolAdapter(false);
+		CommunicationRS485Adapter rs485 = new CommunicationRS485Adapter(protocol);
+		protocol.registerCommunicationAdapter(rs485);
+		rs485.setComPorts(Arrays.asList(new COMPort("COM9", 115200, 8, 0, 0, 0, 0, 0)));
+		assertTrue(protocol.discoverDevices().isEmpty());
+		rs485.setComPorts(Arrays.asList(new COMPort("COM1", 115200, 8, 0, 0, 0, 0, 0)));
+		List<Device> devices = protocol.discoverDevices();
+		assertEquals(1, devices.size());
+		assertEquals(4242, devices.get(0).getSerialNumber());
+		devices.get(0).openConnection();
+		try {
+			devices.get(0).executeAction(new GetChannelListAction());
+			assertEquals("Humidity", devices.get(0).getChannel(3).getChannelDescription());
+		} finally {
+			devices.get(0).closeConnection();
+		}
 	}
 
 	@Test

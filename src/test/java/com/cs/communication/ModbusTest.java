@@ -7,12 +7,16 @@ import com.cs.communication.action.GetOnlineMeasurementValueAction;
 import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.adapter.CommunicationEthernetAdapter;
 import com.cs.communication.adapter.CommunicationEthernetRS485Adapter;
+import com.cs.communication.adapter.CommunicationModbusAdapter;
 import com.cs.communication.device.Channel;
 import com.cs.communication.device.Device;
+import com.cs.communication.driver.COMPort;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.modbus.action.ModbusRetrieveMeasurementValuesAction;
 import com.cs.communication.protocol.CSModbusProtocolAdapter;
+import com.cs.communication.protocol.ModbusASCIIProtocolAdapter;
+import com.cs.communication.protocol.ModbusRTUProtocolAdapter;
 import com.cs.communication.protocol.ModbusTCPProtocolAdapter;
 import java.util.Arrays;
 import java.util.List;
@@ -81,5 +85,44 @@ public class ModbusTest {
 		device.executeAction(new GetChannelListAction());
 		assertEquals("Humidity", device.getChannel(3).getChannelDescription());
 		device.closeConnection();
+	}
+
+	private static Action read(int address) {
+		Action read = new ModbusRetrieveMeasurementValuesAction();
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_FUNCTION_CODE, 3);
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_DATA_ADDRESS, address);
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_DATA_NUM, 2);
+		read.setParameter(ModbusRetrieveMeasurementValuesAction.MODBUS_DATA_TYPE, 7);
+		return read;
+	}
+
+	/** Reads channel 2 over a serial port, then gets a reply with a corrupted checksum. */
+	private static void serialReadsTheValueAndRejectsACorruptedReply(ProtocolAdapter protocol, String com, ExceptionCodeImpl failure) {
+		Device device = new Device(protocol.getCommAdapter(CommunicationModbusAdapter.class), 1);
+		device.setPortAddress(new COMPort(com, 115200, 8, 0, 0, 1000, 0, 0));
+		device.openConnection();
+		try {
+			assertEquals(1013.25, (Double) device.executeAction(read(2)).getValue(), 1e-9);
+			TestDevices.ethernet.corrupt = true;
+			device.executeAction(read(4));
+			fail();
+		} catch (CommException e) {
+			assertEquals(failure, e.geteCode());
+		} finally {
+			TestDevices.ethernet.corrupt = false;
+			device.closeConnection();
+		}
+	}
+
+	@Test
+	public void rtuOverSerialReadsTheValueAndRejectsABadCrc() {
+		serialReadsTheValueAndRejectsACorruptedReply(new ModbusRTUProtocolAdapter(true), "COM2",
+				ExceptionCodeImpl.EC_MODBUS_PROTOCOL_CRC_FAILED);
+	}
+
+	@Test
+	public void asciiOverSerialReadsTheValueAndRejectsABadLrc() {
+		serialReadsTheValueAndRejectsACorruptedReply(new ModbusASCIIProtocolAdapter(true), "COM3",
+				ExceptionCodeImpl.EC_MODBUS_PROTOCOL_LRC_FAILED);
 	}
 }

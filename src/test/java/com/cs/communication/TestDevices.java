@@ -1,12 +1,14 @@
 package com.cs.communication;
 
 import com.cs.communication.driver.EthernetDriver;
+import java.io.File;
 import standin.LoggerStandIn;
 
 /**
  * Starts the logger stand-ins once for all tests: CSBus over TCP with UDP discovery on 127.0.0.1,
  * an Ethernet-RS485 gateway on 127.0.0.2:5020, Modbus TCP on 127.0.0.3:502
- * and Modbus RTU through a gateway on 127.0.0.4:5021.
+ * Modbus RTU through a gateway on 127.0.0.4:5021, and serial ports: CSBus on COM1, Modbus RTU on
+ * COM2 and Modbus ASCII on COM3, each a socat pseudo-terminal linked in CSCOMPORT_DIR.
  */
 public class TestDevices {
 	public static LoggerStandIn ethernet;
@@ -25,6 +27,28 @@ public class TestDevices {
 			gateway.serveTcp("127.0.0.2", 5020);
 			ethernet.serveModbusTcp("127.0.0.3", 502);
 			ethernet.serveModbusRtu("127.0.0.4", 5021);
+			gateway.serveTcp("127.0.0.6", 5022);
+			ethernet.serveModbusRtu("127.0.0.6", 5023);
+			ethernet.serveModbusAscii("127.0.0.6", 5024);
+			serial("COM1", 5022);
+			serial("COM2", 5023);
+			serial("COM3", 5024);
+		}
+	}
+
+	private static void serial(String com, int port) throws Exception {
+		File link = new File(System.getenv("CSCOMPORT_DIR"), com);
+		link.getParentFile().mkdirs();
+		link.delete();
+		final Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + link, "tcp:127.0.0.6:" + port)
+				.inheritIO().start();
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			public void run() {
+				socat.destroy();
+			}
+		});
+		while (!link.exists()) {
+			Thread.sleep(10);
 		}
 	}
 }
