@@ -388,7 +388,7 @@ public class LoggerStandIn {
 		listen(ip, port, CSBUS);
 	}
 
-	/** Serves Modbus TCP on ip:port: MBAP header, then the PDU. */
+	/** Serves Modbus TCP on ip:port: MBAP header, then the PDU; CSBus frames in function 0x47. */
 	public void serveModbusTcp(String ip, int port) throws IOException {
 		listen(ip, port, MODBUS_TCP);
 	}
@@ -468,9 +468,25 @@ public class LoggerStandIn {
 
 	private byte[] modbusTcpReply(InputStream in) throws IOException {
 		byte[] head = readFully(in, 7);
-		byte[] pdu = modbusAnswer(readFully(in, ((head[4] & 0xff) << 8 | head[5] & 0xff) - 1));
-		return ByteBuffer.allocate(7 + pdu.length).put(head, 0, 4).putShort((short) (pdu.length + 1)).put(head[6]).put(pdu)
-				.array();
+		byte[] request = readFully(in, ((head[4] & 0xff) << 8 | head[5] & 0xff) - 1);
+		byte[] out = new byte[0];
+		for (byte[] pdu : request[0] != 0x47 ? Arrays.asList(modbusAnswer(request))
+				: csBusPdus((byte) 0x47, Arrays.copyOfRange(request, 2, request.length))) {
+			out = concat(out, ByteBuffer.allocate(7 + pdu.length).put(head, 0, 4).putShort((short) (pdu.length + 1))
+					.put(head[6]).put(pdu).array());
+		}
+		return out;
+	}
+
+	/** Answers a CSBus request carried in Modbus function code: one PDU a reply frame. */
+	private List<byte[]> csBusPdus(byte code, byte[] request) {
+		byte[] reply = answerFrame(request);
+		List<byte[]> pdus = new ArrayList<byte[]>();
+		for (int at = 0; at < reply.length; at += reply[at + 1] & 0xff) {
+			byte[] frame = Arrays.copyOfRange(reply, at, at + (reply[at + 1] & 0xff));
+			pdus.add(concat(new byte[] { code, (byte) frame.length }, frame));
+		}
+		return pdus;
 	}
 
 	private byte[] rtuReply(InputStream in) throws IOException {
@@ -480,11 +496,9 @@ public class LoggerStandIn {
 		}
 		byte[] length = readFully(in, 1);
 		byte[] request = readFully(in, (length[0] & 0xff) + 2);
-		byte[] reply = answerFrame(Arrays.copyOf(request, request.length - 2));
 		byte[] out = new byte[0];
-		for (int at = 0; at < reply.length; at += reply[at + 1] & 0xff) {
-			byte[] frame = Arrays.copyOfRange(reply, at, at + (reply[at + 1] & 0xff));
-			out = concat(out, rtu((byte) address, concat(new byte[] { 0x46, (byte) frame.length }, frame)));
+		for (byte[] pdu : csBusPdus((byte) 0x46, Arrays.copyOf(request, request.length - 2))) {
+			out = concat(out, rtu((byte) address, pdu));
 		}
 		return out;
 	}

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cs.communication.adapter.CommunicationEthernetRS485Adapter;
+import com.cs.communication.adapter.CommunicationEthernetRS485ModbusAdapter;
 import com.cs.communication.adapter.CommunicationRS485Adapter;
 import com.cs.communication.adapter.CommunicationUSBAdapter;
 import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.driver.COMPort;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
+import com.cs.communication.protocol.CSModbusProtocolAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +47,29 @@ public class DiscoveryTest {
 		assertEquals(3, devices.get(0).getAddress());
 		gateway.setNetPort(Arrays.asList("127.0.0.4:5021"));
 		assertTrue(protocol.discoverDevices().isEmpty());
+	}
+
+	@Test
+	public void ethernetRS485ModbusFindsTheGatewayByItsMacAndRunsAnAction() throws Exception {
+		LoggerStandIn modbusGateway = new LoggerStandIn();
+		modbusGateway.serialNumber = 4040;
+		modbusGateway.serveDiscovery("127.0.0.7", "00:1a:2b:3c:4d:5f", (byte) 40);
+		modbusGateway.serveModbusTcp("127.0.0.7", 502);
+		CSModbusProtocolAdapter protocol = new CSModbusProtocolAdapter(false);
+		protocol.setModbusComm(CSModbusProtocolAdapter.ModbusComm.MODBUS_COMM_TCP);
+		protocol.registerCommunicationAdapter(new CommunicationEthernetRS485ModbusAdapter(protocol));
+		System.setProperty("iport.broadcast.ip", "127.0.0.7");
+		try {
+			List<Device> devices = protocol.discoverDevices();
+			assertEquals(1, devices.size());
+			assertEquals(4040, devices.get(0).getSerialNumber());
+			devices.get(0).openConnection();
+			devices.get(0).executeAction(new GetChannelListAction());
+			assertEquals("Pressure", devices.get(0).getChannel(2).getChannelDescription());
+			devices.get(0).closeConnection();
+		} finally {
+			System.setProperty("iport.broadcast.ip", "127.0.0.1");
+		}
 	}
 
 	@Test
