@@ -10,6 +10,7 @@ import com.cs.communication.adapter.CommunicationUSBAdapter;
 import com.cs.communication.action.GetChannelListAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.driver.COMPort;
+import com.cs.communication.driver.DriverManager;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
 import com.cs.communication.protocol.CSModbusProtocolAdapter;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class DiscoveryTest {
 		assertEquals(1, devices.size());
 		assertEquals(12345678, devices.get(0).getSerialNumber());
 		assertEquals(35, devices.get(0).getIdentification());
+		assertEquals("00:1a:2b:3c:4d:5e/127.0.0.1", DriverManager.refreshEthernet("127.0.0.1"));
 	}
 
 	@Test
