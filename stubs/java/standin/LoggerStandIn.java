@@ -514,7 +514,7 @@ public class LoggerStandIn {
 			}
 		}
 		frame[frame.length - 2] = (byte) crc;
-		frame[frame.length - 1] = (byte) (crc >>> (corrupt ? 9 : 8));
+		frame[frame.length - 1] = (byte) ((crc >>> 8) ^ (corrupt ? 1 : 0));
 		return frame;
 	}
 
