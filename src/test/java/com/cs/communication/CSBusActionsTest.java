@@ -120,6 +120,7 @@ public class CSBusActionsTest {
 		assertEquals(60, settings.getSampleRate());
 		assertEquals(2, settings.getNumberOfChannel());
 		assertEquals(3, settings.getLogicChannel()[1]);
+		assertEquals("Cold store", new String(settings.getLoggerDescription()).trim());
 		StopLoggerAction stop = new StopLoggerAction();
 		stop.setParameter("access_code", accessCode());
 		device.executeAction(stop);

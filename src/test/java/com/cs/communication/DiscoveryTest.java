@@ -49,6 +49,28 @@ public class DiscoveryTest {
 		assertEquals(3, devices.get(0).getAddress());
 		gateway.setNetPort(Arrays.asList("127.0.0.4:5021"));
 		assertTrue(protocol.discoverDevices().isEmpty());
+		gateway.setNetPort(Arrays.asList("127.0.0.6:5022", "127.0.0.6:5025"));
+		devices = protocol.discoverDevices();
+		assertEquals(2, devices.size());
+		assertEquals(4242, devices.get(0).getSerialNumber());
+		assertEquals(777002, devices.get(1).getSerialNumber());
+	}
+
+	@Test
+	public void rs485FindsEachDeviceOnItsOwnComPort() throws Exception {
+		CSBusProtocolAdapter protocol = new CSBusProtocolAdapter(false);
+		CommunicationRS485Adapter rs485 = new CommunicationRS485Adapter(protocol);
+		protocol.registerCommunicationAdapter(rs485);
+		COMPort com1 = new COMPort("COM1", 115200, 8, 0, 0, 0, 0, 0);
+		COMPort com4 = new COMPort("COM4", 115200, 8, 0, 0, 0, 0, 0);
+		rs485.setComPorts(Arrays.asList(com1, com4));
+		List<Device> devices = protocol.discoverDevices();
+		assertEquals(2, devices.size());
+		assertEquals(4242, devices.get(0).getSerialNumber());
+		assertEquals(com1, devices.get(0).getPortAddress());
+		assertEquals(777002, devices.get(1).getSerialNumber());
+		assertEquals(9, devices.get(1).getAddress());
+		assertEquals(com4, devices.get(1).getPortAddress());
 	}
 
 	@Test

@@ -48,8 +48,17 @@ public class ModbusTest {
 		pressure.setmBA1(2f);
 		pressure.setmBA0(1f);
 		device.addChannel(pressure);
+		Channel temperature = new Channel();
+		temperature.setLogicalChannelNo(1);
+		temperature.setmBAccessFuncCode(3);
+		temperature.setmBInputValueType(7);
+		temperature.setmBA1(-0.5f);
+		temperature.setmBA0(-12.8125f);
+		temperature.setErrorValue(-23.5625f);
+		device.addChannel(temperature);
 		device.executeAction(new GetOnlineMeasurementValueAction());
 		assertEquals(2 * 1013.25 + 1, pressure.getMeasurementValue(), 1e-9);
+		assertEquals(-9999.0, temperature.getMeasurementValue(), 0);
 		device.closeConnection();
 	}
 

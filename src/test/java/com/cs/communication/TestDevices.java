@@ -8,7 +8,8 @@ import standin.LoggerStandIn;
  * Starts the logger stand-ins once for all tests: CSBus over TCP with UDP discovery on 127.0.0.1,
  * an Ethernet-RS485 gateway on 127.0.0.2:5020, Modbus TCP on 127.0.0.3:502
  * Modbus RTU through a gateway on 127.0.0.4:5021, and serial ports: CSBus on COM1, Modbus RTU on
- * COM2 and Modbus ASCII on COM3, each a socat pseudo-terminal linked in CSCOMPORT_DIR.
+ * COM2, Modbus ASCII on COM3 and a second CSBus device (serial 777002, address 9) on COM4, each a
+ * socat pseudo-terminal linked in CSCOMPORT_DIR to a port on 127.0.0.6.
  */
 public class TestDevices {
 	public static LoggerStandIn ethernet;
@@ -33,6 +34,11 @@ public class TestDevices {
 			serial("COM1", 5022);
 			serial("COM2", 5023);
 			serial("COM3", 5024);
+			LoggerStandIn second = new LoggerStandIn();
+			second.serialNumber = 777002;
+			second.address = 9;
+			second.serveTcp("127.0.0.6", 5025);
+			serial("COM4", 5025);
 		}
 	}
 

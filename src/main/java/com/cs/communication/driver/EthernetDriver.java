@@ -1,10 +1,11 @@
 /*
- * Implements a TCP driver in which all instances share one socket and one fair lock per IP through
- * static maps. openConnection takes the IP's lock and then either reuses the cached socket or
- * connects a new one, and it returns still holding the lock. closeConnection releases it, so each
- * open must be paired with a close on the same thread. sendBytes writes a request and reads an
- * exact byte count. When the array-returning form fails, it removes the socket from both maps and
- * closes it, so the next open for that IP reconnects.
+ * Implements a TCP driver in which all instances share one socket and one fair lock per address
+ * ("ip" or "ip:port", as passed to openConnection) through static maps. openConnection takes the
+ * address's lock and then either reuses the cached socket or connects a new one, and it returns
+ * still holding the lock. closeConnection releases it, so each open must be paired with a close on
+ * the same thread. sendBytes writes a request and reads an exact byte count. When the
+ * array-returning form fails, it removes the socket from both maps and closes it, so the next open
+ * for that address reconnects.
  */
 package com.cs.communication.driver;
 
@@ -97,9 +98,10 @@ public class EthernetDriver implements Driver {
     @Override
     public void openConnection(Object ipObject) {
         String ip = (String) ipObject;
+        String host = ip;
         String[] parts = ip.split(":");
         if (parts.length > 1) {
-            ip = parts[0];
+            host = parts[0];
             communicationPort = Integer.parseInt(parts[1]);
         }
         // 先获取该IP的锁
@@ -120,7 +122,7 @@ public class EthernetDriver implements Driver {
             lock = null;
             throw new CommException(ExceptionCodeImpl.EC_ENET_DRIVER_IP_ADDR_INVALID).set("ip", ip);
         }
-        if ("".equals(ip.trim()) || "0".equals(ip.trim()) || "0.0.0.0".equals(ip.trim())) {
+        if ("".equals(host.trim()) || "0".equals(host.trim()) || "0.0.0.0".equals(host.trim())) {
             lock.unlock();
             lock = null;
             throw new CommException(ExceptionCodeImpl.EC_ENET_DRIVER_IP_ADDR_INVALID).set("ip", ip);
@@ -139,11 +141,11 @@ public class EthernetDriver implements Driver {
                 socket.setSoTimeout(CS_GATEWAY_PORT_OPEN_TIME_OUT);
                 // Waits up to 5000 ms to connect; reads on the socket then wait up to
                 // CS_GATEWAY_PORT_OPEN_TIME_OUT.
-                socket.connect(new InetSocketAddress(ip, communicationPort), CS_TCP_IP_PORT_OPEN_TIME_OUT);
+                socket.connect(new InetSocketAddress(host, communicationPort), CS_TCP_IP_PORT_OPEN_TIME_OUT);
                 this.socket = socket;
                 // 保存ip与socket的映射关系
                 synchronized (ipMapSocket) {
-                    // The cache is keyed by IP alone, without the port.
+                    // The cache is keyed by the address as passed in, port included.
                     ipMapSocket.put(ip, socket);
                     socketMapIp.put(socket, ip);
                 }

@@ -1,7 +1,8 @@
 /*
  * Opens a serial line described by a COMPort and exchanges command/response frames over it,
- * keeping one COMDriver in static fields that every instance shares. openConnection takes a fair
- * lock for the port name and holds it until closeConnection, so the two calls must be paired. If
+ * keeping one COMDriver in static fields that every instance shares. openConnection takes the one
+ * fair lock that every port name shares and holds it until closeConnection, so the two calls must
+ * be paired. If
  * the wanted settings match the open driver and no reopen is pending, the driver is reused.
  * Otherwise the old driver is closed on a helper thread with a time limit and a new one is opened.
  * sendBytes waits for a reply until a deadline derived from baud rate and frame size, and a
@@ -13,7 +14,6 @@ import com.cs.communication.Driver;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 
-import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -40,10 +40,9 @@ public class RS485Driver implements Driver {
      */
     private static final long CLOSE_COM_PORT_TIMEOUT = 5 * 1000;
     /**
-     * One lock per port name, created on first use; every access to the map is synchronized on the
-     * map itself.
+     * One lock for every port name, since the serial driver is one.
      */
-    public static final HashMap<String, Lock> comLocks = new HashMap<>();
+    private static final Lock comLock = new ReentrantLock(true);
     private Lock lock;
     private boolean ignoreTimeOut;
     protected COMPort port = null;
@@ -92,15 +91,7 @@ public class RS485Driver implements Driver {
         int dataBits = port.getDataBits();
         int stopBits = port.getStopBits();
         int parity = port.getParity();
-        // Synchronizing the lookup and insert gives two threads that open the same port name the
-        // same Lock object.
-        synchronized (comLocks) {
-            lock = comLocks.get(portName);
-            if (lock == null) {
-                lock = new ReentrantLock(true);
-                comLocks.put(portName, lock);
-            }
-        }
+        lock = comLock;
         // Held after this method returns until closeConnection; because the lock is reentrant, the
         // same thread can open again without blocking.
         lock.lock();
@@ -144,8 +135,8 @@ public class RS485Driver implements Driver {
             catch (RuntimeException e) {
                 // 打开失败时释放锁并把异常抛给调用方
                 lock.unlock();
-                // The lock is released before rethrowing, so a failed open does not leave the port
-                // name locked.
+                // The lock is released before rethrowing, so a failed open does not leave the ports
+                // locked.
                 throw e;
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Decodes a logger-settings reply whose shape depends on the action's "control" parameter. The
- * result is the raw bytes, a single byte, an int, a short, a long, or a leading slice whose size
+ * result is the expected bytes, a single byte, an int, a short, a long, or a leading slice whose size
  * depends on "morethen_100_channel". Numbers are read little-endian from offset 0 after the
  * inherited parsePacket receives the expected length and frame count, and toModel yields null.
  */
@@ -15,6 +15,7 @@ import com.cs.communication.schema.Model;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 public class CSBusGetLoggerSettingsNewResponse extends CSBusResponse implements Response{
 
@@ -48,11 +49,10 @@ public class CSBusGetLoggerSettingsNewResponse extends CSBusResponse implements 
 	
 		// the "control" parameter selects how the payload is decoded
 		if(ctrl == 0x00){
-			// Controls 0x00 and 0x01 both keep a reference to the response array itself, not a
-			// copy.
-			this.value = response;
+			// Controls 0x00 and 0x01 both keep exactly the expected data length.
+			this.value = Arrays.copyOf(response, param.getDataLengthExpected());
 		}else if(ctrl == 0x01){
-			this.value = response;
+			this.value = Arrays.copyOf(response, param.getDataLengthExpected());
 		}else if(ctrl == 0x02){
 			this.value = byteBuf.get();
 		}else if(ctrl == 0x03){

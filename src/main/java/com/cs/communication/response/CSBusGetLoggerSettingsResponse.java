@@ -14,6 +14,7 @@ import com.cs.communication.schema.Model;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * 获取Logger设置响应
@@ -42,10 +43,10 @@ public class CSBusGetLoggerSettingsResponse extends CSBusResponse implements Res
 	
 		// the "control" parameter selects how the payload is decoded
 		if(ctrl == 0x00){
-			// Controls 0x00 and 0x01 both store the response array itself, without copying.
-			this.value = response;
+			// Controls 0x00 and 0x01 both keep exactly the expected data length.
+			this.value = Arrays.copyOf(response, param.getDataLengthExpected());
 		}else if(ctrl == 0x01){
-			this.value = response;
+			this.value = Arrays.copyOf(response, param.getDataLengthExpected());
 		}else if(ctrl == 0x02){
 			this.value = byteBuf.get();
 		}else if(ctrl == 0x03){

@@ -374,6 +374,9 @@ public abstract class CSBusLoggerActionExecutor {
         act.setParameter("logger_setting_struct", loggerSettings);
         // One action object is reused, and each later send changes only the control byte, so the
         // settings struct and access code accompany every send.
+        act.setParameter("control", (byte) 0x01);
+        device.executeAction(act);
+
         act.setParameter("control", (byte) 0x03);
         device.executeAction(act);
 
@@ -391,8 +394,8 @@ public abstract class CSBusLoggerActionExecutor {
                 || device.getIdentification() == 4198
                 || device.getIdentification() == 4199
                 || device.getIdentification() == 4200) {
-            // more_than_100 is added only after the 0x03, 0x04 and 0x05 sends, so it accompanies
-            // just the 0x02 and 0x06 sends.
+            // more_than_100 is added only after the 0x01, 0x03, 0x04 and 0x05 sends, so it
+            // accompanies just the 0x02 and 0x06 sends.
             act.setParameter("more_than_100", 1);
         } else {
             act.setParameter("more_than_100", 0);

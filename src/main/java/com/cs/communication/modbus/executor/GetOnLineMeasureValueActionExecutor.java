@@ -86,7 +86,6 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
                 // Compare error value
                 if (Math.abs(value - ch.getErrorValue()) < MEA_MODBUS_MIN_DIFFERENCE_VALUE) {
                     value = -9999.0;
-                    continue;
                 }
             }
             
