@@ -28,6 +28,8 @@ public class LoggerStandIn {
 	public static final int ERROR_ACCESS_DENIED = 0x06000002;
 	/** Device error code answered to a request the stand-in doesn't know. */
 	public static final int ERROR_UNKNOWN_COMMAND = 0x06000001;
+	/** Device error code answered to a delete of a file the logger doesn't hold. */
+	public static final int ERROR_NO_FILE = 0x06000017;
 
 	public int address = 1;
 	public byte busVersion = 3;
@@ -151,6 +153,9 @@ public class LoggerStandIn {
 		case 0x03FF0F: {
 			int i = fileNames.indexOf(name(in, 12));
 			checkAccess(in.getShort());
+			if (i < 0) {
+				throw new DeviceError(ERROR_NO_FILE);
+			}
 			fileNames.remove(i);
 			fileData.remove(i);
 			return ok(0);
@@ -266,7 +271,10 @@ public class LoggerStandIn {
 		return out.array();
 	}
 
-	/** Reads (request null) or writes one part of the settings, as the control byte selects. */
+	/**
+	 * Reads (request null) one part of the settings, as the control byte selects, or writes the
+	 * bytes that the request carries before its access code from that part's start on.
+	 */
 	private byte[] settingsPart(byte control, boolean wide, byte[] request, ByteBuffer in) {
 		int[] start = { 0, 0, 128, 129, 133, 135, 143 };
 		int[] length = { 307, 128, 1, 4, 2, 8, wide ? 254 : 100 };
@@ -275,8 +283,8 @@ public class LoggerStandIn {
 			checkAccess(in.getShort());
 			return Arrays.copyOfRange(settings, s, s + l);
 		}
-		in.get(settings, s, l);
-		checkAccess(in.getShort());
+		checkAccess(in.getShort(in.limit() - 2));
+		in.get(settings, s, Math.min(in.remaining() - 2, settings.length - s));
 		return ok(0);
 	}
 

@@ -128,6 +128,29 @@ public class CSBusActionsTest {
 	}
 
 	@Test
+	public void wholeSettingsRecordIsWrittenAndReadBackAtItsLength() {
+		short code = accessCode();
+		CSCommLoggerSetting written = new CSCommLoggerSetting();
+		written.initialize(new byte[] { 2 }, 77, true, false, false, 0L, "Walk-in freezer B");
+		CSBusSetLoggerSettingsAction set = new CSBusSetLoggerSettingsAction();
+		set.setParameter("access_code", code);
+		set.setParameter("logger_setting_struct", written);
+		set.setParameter("control", (byte) 0);
+		device.executeAction(set);
+		for (Action get : new Action[] { new CSBusGetLoggerSettingsAction(), new CSBusGetLoggerSettingsNewAction() }) {
+			get.setParameter("access_code", code);
+			get.setParameter("control", (byte) 0);
+			byte[] record = (byte[]) device.executeAction(get).getValue();
+			assertEquals(307, record.length);
+			assertEquals(77, ByteBuffer.wrap(record).order(ByteOrder.LITTLE_ENDIAN).getInt(129));
+			get.setParameter("control", (byte) 1);
+			byte[] description = (byte[]) device.executeAction(get).getValue();
+			assertEquals(128, description.length);
+			assertEquals("Walk-in freezer B", new String(description).trim());
+		}
+	}
+
+	@Test
 	@SuppressWarnings("unchecked")
 	public void loggerFileIsListedReadAndDeleted() {
 		TestDevices.ethernet.fileNames.add("LOG00001.CSD");
@@ -154,6 +177,7 @@ public class CSBusActionsTest {
 		delete.setParameter("access_code", code);
 		device.executeAction(delete);
 		assertTrue(TestDevices.ethernet.fileNames.isEmpty());
+		device.executeAction(delete);
 	}
 
 	@Test
