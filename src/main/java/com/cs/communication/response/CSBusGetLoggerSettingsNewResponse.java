@@ -1,7 +1,7 @@
 /*
  * Decodes a logger-settings reply whose shape depends on the action's "control" parameter. The
- * result is the expected bytes, a single byte, an int, a short, a long, or a leading slice whose size
- * depends on "morethen_100_channel". Numbers are read little-endian from offset 0 after the
+ * result is the expected bytes, a single byte, an int, a short, a long, or a leading slice whose
+ * size depends on "morethen_100_channel". Numbers are read little-endian from offset 0 after the
  * inherited parsePacket receives the expected length and frame count, and toModel yields null.
  */
 package com.cs.communication.response;
