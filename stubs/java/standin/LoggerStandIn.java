@@ -184,7 +184,7 @@ public class LoggerStandIn {
 		}
 		case 0x040202:
 		case 0x04020B: {
-			int start = in.get(), count = in.get();
+			int start = in.get() & 0xff, count = in.get() & 0xff;
 			ByteBuffer out = ByteBuffer.allocate(204 * count);
 			for (int i = start; i < start + count; i++) {
 				out.put(channel(i));

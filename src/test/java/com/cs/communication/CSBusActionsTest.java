@@ -19,6 +19,7 @@ import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
+import com.cs.communication.struct.CSCommChannelSetting;
 import com.cs.communication.struct.CSCommFileChannelHeaderInfo;
 import com.cs.communication.struct.CSCommFileProtocolHeaderInfo;
 import com.cs.communication.struct.CSCommImgFileInfo;
@@ -212,8 +213,29 @@ public class CSBusActionsTest {
 		assertEquals(3, device.getChannelCount());
 		assertEquals("Pressure", device.getChannel(2).getChannelDescription());
 		assertEquals("hPa", device.getChannel(2).getUnitInASCII());
-		device.executeAction(new GetOnlineMeasurementValueAction());
+		// A count query that answers 0 falls back to 100 channels.
+		TestDevices.ethernet.maxChannels = 0;
+		try {
+			device.executeAction(new GetOnlineMeasurementValueAction());
+		} finally {
+			TestDevices.ethernet.maxChannels = 3;
+		}
 		assertEquals(1013.25, device.getChannel(2).getMeasurementValue(), 1e-3);
+		CSBusGetChannelStructByBatchesAction batch = new CSBusGetChannelStructByBatchesAction();
+		batch.setParameter("startChannelNo", 1);
+		batch.setParameter("numberOfChannels", 200);
+		assertEquals(200, ((List<?>) device.executeAction(batch).getValue()).size());
+	}
+
+	@Test
+	public void channelRecordOfAnInputTypeOutside1To8KeepsTheFaultValueBytes() {
+		byte[] record = new byte[204];
+		record[0] = 1;
+		record[196] = 0x08;
+		CSCommChannelSetting setting = new CSCommChannelSetting();
+		setting.parseByteArray(record);
+		assertEquals(0x08, setting.getChOptionalConfig());
+		assertEquals(0x08, setting.buildByteArray()[196]);
 	}
 
 	@Test

@@ -56,9 +56,26 @@ public class ModbusTest {
 		temperature.setmBA0(-12.8125f);
 		temperature.setErrorValue(-23.5625f);
 		device.addChannel(temperature);
+		// Humidity 55 lies inside each channel's scaling range, though outside its raw range.
+		for (int lcn = 3; lcn <= 4; lcn++) {
+			Channel humidity = new Channel();
+			humidity.setLogicalChannelNo(lcn);
+			humidity.setmBAccessFuncCode(3);
+			humidity.setmBValueAddr((short) 4);
+			humidity.setmBInputValueType(7);
+			humidity.setmBA1(1f);
+			humidity.setChOptionalConfig((byte) 0x80);
+			humidity.setmBScalingHi(lcn == 3 ? 100 : 0);
+			humidity.setmBScalingLo(lcn == 3 ? 0 : 100);
+			humidity.setmBRangeLo(60);
+			humidity.setmBRangeHi(60);
+			device.addChannel(humidity);
+		}
 		device.executeAction(new GetOnlineMeasurementValueAction());
 		assertEquals(2 * 1013.25 + 1, pressure.getMeasurementValue(), 1e-9);
 		assertEquals(-9999.0, temperature.getMeasurementValue(), 0);
+		assertEquals(55.0, device.getChannel(3).getMeasurementValue(), 0);
+		assertEquals(55.0, device.getChannel(4).getMeasurementValue(), 0);
 		device.closeConnection();
 	}
 

@@ -41,7 +41,7 @@ public class CSBusGetChannelStructResponse  extends CSBusResponse implements Res
         int responseNumOfFile = (int) (param.getDataLengthExpected()
                 / onecChannelStructLen);
 
-        int length = (short) ( onecChannelStructLen * responseNumOfFile);
+        int length = onecChannelStructLen * responseNumOfFile;
         // Record k occupies bytes k*204 up to (k+1)*204, e.g. the second record is bytes 204..407.
         for (int i = 0; i < length; i = i + onecChannelStructLen) {
             final int copyLen = i + onecChannelStructLen;

@@ -39,9 +39,8 @@ public class CSBusGetLoggerFileListResponse extends CSBusResponse implements Res
 
         // first byte holds the number of file entries that follow
         int i = 1, copyLen = 0;
-        // The count is a signed byte: values 0x80 and above read as negative, making the end
-        // offset below 1, so no entries are read.
-        final int responseNumOfFile = response[0];
+        // The count is an unsigned byte, 0 to 255.
+        final int responseNumOfFile = response[0] & 0xFF;
         // Starting at offset 1, a count of 2 gives end 323 and slices 1..161 and 162..322.
         for (final int length = i + oneLoggerFileInfoLen * responseNumOfFile; i < length; i += oneLoggerFileInfoLen) {
             copyLen = i + oneLoggerFileInfoLen;

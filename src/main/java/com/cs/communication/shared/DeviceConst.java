@@ -446,14 +446,14 @@ public class DeviceConst {
      * Replaces the display names from kvs by key, keeps the built-in text for absent keys, and
      * then rebuilds the three name arrays. The rebuild is needed because the array initializers
      * copied the string references once at class initialization, and reassigning a name field does
-     * not change an array slot. DEVICE_TYPE_S551_STR is not among the reloaded names. A null kvs
-     * throws NullPointerException at the first lookup.
+     * not change an array slot. A null kvs throws NullPointerException at the first lookup.
      */
     public static void load(Map<String, String> kvs) {
         DEVICE_TYPE_DS300_STR = tryGetFromMap(kvs, "DS_300", "DS 300");
         DEVICE_TYPE_S325_STR = tryGetFromMap(kvs, "S_325", "S 325");
         DEVICE_TYPE_S323_STR = tryGetFromMap(kvs, "S_323", "S 323");
         DEVICE_TYPE_S550_STR = tryGetFromMap(kvs, "S_550", "S 550");
+        DEVICE_TYPE_S551_STR = tryGetFromMap(kvs, "S_551", "S 551");
         DEVICE_TYPE_S331_STR = tryGetFromMap(kvs, "S_331", "S 331");
         DEVICE_TYPE_S330_STR = tryGetFromMap(kvs, "S_330", "S 330");
         DEVICE_TYPE_S600_STR = tryGetFromMap(kvs, "S_600", "S 600");

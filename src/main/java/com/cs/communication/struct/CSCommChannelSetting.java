@@ -186,8 +186,7 @@ public class CSCommChannelSetting extends CSCommData {
 		float error = 0;
 		// For types 1 to 6 the bytes are read as an integer and converted to float; for example,
 		// bytes 9C FF FF FF give -100 and then -100.0f. For types 7 and 8 they are read as a
-		// float. Any other type consumes nothing, leaving error at 0. Every later field then
-		// starts 4 bytes earlier, and the last 4 bytes of a 204-byte record stay unread.
+		// float. Any other type skips the 4 bytes, leaving error at 0.
 		switch (mBInputValueType) {
 		case 1:
 		case 2:
@@ -201,6 +200,9 @@ public class CSCommChannelSetting extends CSCommData {
 		case 7:
 		case 8:
 			error = byteBuf.getFloat();
+			break;
+		default:
+			byteBuf.getInt();
 		}
 		// 故障值为 NaN 时使用 -100
 		if (!Float.isNaN(error)) {
@@ -211,7 +213,7 @@ public class CSCommChannelSetting extends CSCommData {
 			errorValue = -100;
 		}
 
-		// The formula starts at offset 160 only when 4 fault-value bytes were consumed above.
+		// The formula starts at offset 160.
 		byteBuf.get(virtualCalcFormula, 0, LENGTH_20);
 		virtualConstantValueA = byteBuf.getFloat();
 		virtualConstantValueB = byteBuf.getFloat();
@@ -268,8 +270,7 @@ public class CSCommChannelSetting extends CSCommData {
 	        byteBuf.putFloat(mBScalingLo);
 	        byteBuf.putFloat(mBRangeHi);
 	        byteBuf.putFloat(mBRangeLo);
-			// Mirrors the switch in parseByteArray. With any other type no fault bytes are
-			// written, later fields move 4 bytes earlier, and the final 4 bytes of the array stay
+			// Mirrors the switch in parseByteArray. With any other type the 4 fault bytes stay
 			// zero.
 			switch (mBInputValueType) {
 			case 1:
@@ -284,6 +285,9 @@ public class CSCommChannelSetting extends CSCommData {
 			case 7:
 			case 8:
 				byteBuf.putFloat(errorValue);
+				break;
+			default:
+				byteBuf.putInt(0);
 			}
 
 			byteBuf.put(virtualCalcFormula);

@@ -136,6 +136,7 @@ public class CSCommFileChannelHeaderInfo {
             channelConfig = byteBuf.get();
             slaveAddress = byteBuf.get();
             reserved = new byte[RESERVED_BYTE_LENGTH_NEW];
+            byteBuf.get(reserved);
 
             return true;
         } catch (Exception e) {

@@ -128,9 +128,9 @@ public class DataTypeConverter {
 	public static String byteArrayToString(byte[] byteArray) {
 		String sValue = "";
 		for (int i = 0; i < byteArray.length; ++i) {
-			// Casts each signed byte straight to char, so bytes 0x80-0xFF become U+FF80-U+FFFF and
-			// zero bytes are kept, unlike in byteArrayToStringStopAt0.
-			sValue += (char) byteArray[i];
+			// The mask maps bytes 0x80-0xFF to U+0080-U+00FF, and zero bytes are kept, unlike in
+			// byteArrayToStringStopAt0.
+			sValue += (char) (0xFF & byteArray[i]);
 		}
 		return sValue;
 	}
@@ -179,15 +179,16 @@ public class DataTypeConverter {
 	 */
 	public static byte[] stringToByteArray(String s, int length) {
 		// The result always has exactly length bytes: longer input is cut and shorter input is
-		// zero-padded, so "AB" with length 4 gives {'A','B',0,0}. The cut counts the chars of s
-		// but copies bytes of its default-charset encoding.
+		// zero-padded, so "AB" with length 4 gives {'A','B',0,0}. The bytes are those of the
+		// default-charset encoding of s.
 		byte[] result = new byte[length];
-		int size = s.length();
+		byte[] bytes = s.getBytes();
+		int size = bytes.length;
 		if (size > length) {
 			size = length;
 		}
 		for (int i = 0; i < size; ++i) {
-			result[i] = s.getBytes()[i];
+			result[i] = bytes[i];
 		}
 		return result;
 	}

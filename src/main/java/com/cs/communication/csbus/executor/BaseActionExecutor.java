@@ -45,8 +45,8 @@ public class BaseActionExecutor implements ActionExecutor {
 	@Override
 	public Response execute(Action action, Device device,
 			ProtocolAdapter protocol, int maxBytesExpected) throws CommException {
-		// One counter serves every retryable error kind, and a limit is reached only when this
-		// counter equals RS485RETRY or MODBUS_BUSY_RETRY right after a matching error.
+		// One counter serves every retryable error kind, so a checksum or timeout error that follows
+		// busy replies may find it already past RS485RETRY, and is then rethrown.
 		int retry = 0;
 		while (true) {
 			try {
@@ -69,7 +69,7 @@ public class BaseActionExecutor implements ActionExecutor {
 							retry++;
 							// With only checksum failures, the fifth failure sets retry to 5 and
 							// is rethrown, so at most five attempts are made.
-							if (retry == RS485RETRY) {
+							if (retry >= RS485RETRY) {
 								throw e;
 							}
 						} else {
@@ -79,7 +79,7 @@ public class BaseActionExecutor implements ActionExecutor {
 							|| (e.geteCode() == ExceptionCodeImpl.EC_RS485_DRIVER_RX_TIMEOUT)) {
 						if (isRS485Retry) {
 							retry++;
-							if (retry == RS485RETRY) {
+							if (retry >= RS485RETRY) {
 								throw e;
 							}
 						} else {
@@ -94,8 +94,9 @@ public class BaseActionExecutor implements ActionExecutor {
 							// rethrown.
 							Thread.sleep(100);
 						} catch (InterruptedException e1) {
-							// Restores the interrupt flag and goes on retrying.
+							// Restores the interrupt flag and stops retrying.
 							Thread.currentThread().interrupt();
+							throw e;
 						}
 						if (retry == MODBUS_BUSY_RETRY) {
 							throw e;
@@ -110,6 +111,7 @@ public class BaseActionExecutor implements ActionExecutor {
 							Thread.sleep(100);
 						} catch (InterruptedException e1) {
 							Thread.currentThread().interrupt();
+							throw e;
 						}
 						if (retry == MODBUS_BUSY_RETRY) {
 							throw e;

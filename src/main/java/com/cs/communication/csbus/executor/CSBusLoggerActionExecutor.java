@@ -222,9 +222,11 @@ public abstract class CSBusLoggerActionExecutor {
 						try {
 							// Unlike the other busy loops in this class, this one pauses 10 ms per
 							// retry, so it gives up after roughly 10 seconds of pauses; an
-							// interrupt during the pause is discarded.
+							// interrupt during the pause rethrows the busy error.
 							Thread.sleep(10);
 						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+							throw ex;
 						}
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;

@@ -61,10 +61,12 @@ public class DevLogOperation {
 						} else {
 							// On a busy reply the code is replaced through getAndKickAccessCode
 							// before the next save, so each retry may send a different code; an
-							// interrupt during the pause is discarded.
+							// interrupt during the pause rethrows the busy error.
 							try {
 								Thread.sleep(TIME_PER_CYCLE);
 							} catch (InterruptedException e) {
+								Thread.currentThread().interrupt();
+								throw ex;
 							}
 							// 获取并且尝试顶替占用日志仪权限的host的access code
 							accessCodeShort = getAndKickAccessCode(device, accessCodeShort);
@@ -157,6 +159,8 @@ public class DevLogOperation {
 						try {
 							Thread.sleep(TIME_PER_CYCLE);
 						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+							throw ex;
 						}
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;
@@ -198,6 +202,8 @@ public class DevLogOperation {
 						try {
 							Thread.sleep(TIME_PER_CYCLE);
 						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+							throw ex;
 						}
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;

@@ -29,13 +29,16 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
 	@Override
 	public Response execute(Action action, Device device, ProtocolAdapter protocol, int maxBytesExpected) throws CommException {
 		// The count stays 100 when the query throws, and a null value also ends here through the
-		// failed unboxing; unlike the batch reader, a zero or negative count is used as it is.
+		// failed unboxing; as in the batch reader, a zero or negative count keeps 100.
 		int maxCount = 100;
 		try {
 			Action beforeAction = new CSBusGetMaxChannelCountAction();
 
 			Response response = device.executeAction(beforeAction);
-			maxCount = ((Integer) response.getValue()).intValue();
+			int tmpMaxCount = ((Integer) response.getValue()).intValue();
+			if (tmpMaxCount > 0) {
+				maxCount = tmpMaxCount;
+			}
 		} catch (Exception e) {
 			// ignore, use default
 		}

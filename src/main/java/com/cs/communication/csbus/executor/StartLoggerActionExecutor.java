@@ -50,13 +50,14 @@ public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor impleme
 			try {
 				Action csbusSaveConfigAction = new CSBusSaveConfigAction();
 				device.executeAction(csbusSaveConfigAction);
-				// Waits five seconds after the save; a failed save or an interrupted wait is only
-				// printed, and the start still goes ahead.
+				// Waits five seconds after the save; a failed save ends the call before the start,
+				// and an interrupted wait is only printed, with the interrupt flag restored.
 				Thread.sleep(5000);
 			} catch (CommException e) {
-				e.printStackTrace();
+				throw e;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 		Action csbusStartLoggerAction = new CSBusStartLoggerAction();
@@ -78,21 +79,23 @@ public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor impleme
 					throw ce;
 				}
 				// This code is retried every 10 ms, up to 1000 tries, about ten seconds in all,
-				// before it is rethrown.
+				// before it is rethrown; an interrupted pause rethrows it at once.
 				if (ce.getDevECode() == 100663321) {
 					i++;
 					try {
 						Thread.sleep(10);
 					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						throw ce;
 					}
 					if (i == 1000) {
 						throw ce;
 					}
 					continue;
 				} else if (ce.getDevECode() == 100663323) {
-					// On an RS485 adapter this code is retried at once with no counter or pause;
-					// on any other adapter it is rethrown.
-					if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter) {
+					// On an RS485 adapter this code is retried at once, counted with the code
+					// above up to 1000 tries; on any other adapter it is rethrown.
+					if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter && ++i < 1000) {
 						continue;
 					} else {
 						throw ce;

@@ -95,13 +95,13 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
                 //If engineering unit range of channel has been set, return -9999 when the value is outside
                 //the high limit and low limit of the range
                 if (ch.getmBScalingHi() > ch.getmBScalingLo()) {
-                    if ((value > ch.getmBScalingHi()) || (value < ch.getmBRangeLo())) {
+                    if ((value > ch.getmBScalingHi()) || (value < ch.getmBScalingLo())) {
                         value = -9999.0;
                     }
                 } else {
                     // Here the scaling range is reversed, so the low scaling value serves as the
                     // upper bound.
-                    if ((value > ch.getmBScalingLo()) || (value < ch.getmBRangeHi())) {
+                    if ((value > ch.getmBScalingLo()) || (value < ch.getmBScalingHi())) {
                         value = -9999.0;
                     }
                 }
