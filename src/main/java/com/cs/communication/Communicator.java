@@ -45,6 +45,7 @@ public class Communicator {
          * devices.
          */
         List<Device> results = new ArrayList<Device>();
+        CommException error;
         ProtocolAdapter adapter;
 
         public DiscoverThread(ProtocolAdapter adapter) {
@@ -55,8 +56,8 @@ public class Communicator {
             try {
                 results = adapter.discoverDevices();
             } catch (CommException e) {
-                // The wrapped exception ends only this worker thread. getDevices never sees it.
-                throw new RuntimeException(e);
+                // Kept for getDevices, which rethrows it after every thread has ended.
+                error = e;
             }
         }
 
@@ -101,11 +102,16 @@ public class Communicator {
             try {
                 t.join();
             } catch (InterruptedException e) {
-                // interruption only stops waiting for this thread
+                // An interrupt stops the wait; the flag is restored and no devices are returned.
+                Thread.currentThread().interrupt();
+                return result;
             }
         }
 
         for (DiscoverThread dt : dtl) {
+            if (dt.error != null) {
+                throw dt.error;
+            }
 
             // If a discovery returned null, addAll throws NullPointerException here.
             result.addAll(dt.getResults());

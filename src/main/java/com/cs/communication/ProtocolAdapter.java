@@ -103,6 +103,7 @@ public abstract class ProtocolAdapter {
          * Stays empty unless discovery succeeds, so a failing communication adds no devices.
          */
         List<Device> results = new ArrayList<Device>();
+        CommException error;
         Communication adapter;
 
         public DiscoverThread(Communication adapter) {
@@ -113,9 +114,8 @@ public abstract class ProtocolAdapter {
             try {
                 results = adapter.discoverDevices();
             } catch (CommException e) {
-                // Thrown inside the worker thread, so it ends that thread and never reaches
-                // discoverDevices.
-                throw new RuntimeException(e);
+                // Kept for discoverDevices, which rethrows it after every thread has ended.
+                error = e;
             }
         }
 
@@ -153,12 +153,16 @@ public abstract class ProtocolAdapter {
             try {
                 t.join();
             } catch (InterruptedException e) {
-                // interruption only stops waiting for this thread
+                // An interrupt stops the wait; the flag is restored and no devices are returned.
+                Thread.currentThread().interrupt();
+                return result;
             }
         }
 
         for (DiscoverThread dt : dtl) {
-
+            if (dt.error != null) {
+                throw dt.error;
+            }
             result.addAll(dt.getResults());
         }
 

@@ -13,6 +13,11 @@ import com.cs.communication.driver.COMPort;
 import com.cs.communication.driver.DriverManager;
 import com.cs.communication.protocol.CSBusProtocolAdapter;
 import com.cs.communication.protocol.CSModbusProtocolAdapter;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +59,46 @@ public class DiscoveryTest {
 		assertEquals(2, devices.size());
 		assertEquals(4242, devices.get(0).getSerialNumber());
 		assertEquals(777002, devices.get(1).getSerialNumber());
+	}
+
+	@Test
+	public void ethernetRS485RetryAfterACollisionListsEachDeviceOnce() throws Exception {
+		final LoggerStandIn first = new LoggerStandIn();
+		final LoggerStandIn second = new LoggerStandIn();
+		second.serialNumber = 777003;
+		second.address = 4;
+		final ServerSocket bus = new ServerSocket(5026, 1, InetAddress.getByName("127.0.0.8"));
+		// Both loggers answer on one bus; in the first answer a collision damages the second reply.
+		Thread busThread = new Thread() {
+			public void run() {
+				try (Socket s = bus.accept()) {
+					DataInputStream in = new DataInputStream(s.getInputStream());
+					for (int n = 0;; n++) {
+						byte[] request = new byte[2];
+						in.readFully(request);
+						request = Arrays.copyOf(request, request[1]);
+						in.readFully(request, 2, request.length - 2);
+						byte[] reply = second.answerFrame(request);
+						reply[3] ^= n == 0 ? 1 : 0;
+						s.getOutputStream().write(first.answerFrame(request));
+						s.getOutputStream().write(reply);
+					}
+				} catch (IOException e) {
+					// bus closed
+				}
+			}
+		};
+		busThread.setDaemon(true);
+		busThread.start();
+		CSBusProtocolAdapter protocol = new CSBusProtocolAdapter(false);
+		CommunicationEthernetRS485Adapter gateway = new CommunicationEthernetRS485Adapter(protocol);
+		protocol.registerCommunicationAdapter(gateway);
+		gateway.setNetPort(Arrays.asList("127.0.0.8:5026"));
+		List<Device> devices = protocol.discoverDevices();
+		bus.close();
+		assertEquals(2, devices.size());
+		assertEquals(12345678, devices.get(0).getSerialNumber());
+		assertEquals(777003, devices.get(1).getSerialNumber());
 	}
 
 	@Test

@@ -43,4 +43,8 @@ public class RegistryKey {
 	public String getStringValue(String name) throws RegistryException {
 		return values().getProperty(name);
 	}
+
+	public void closeKey() throws RegistryException {
+		values = null;
+	}
 }

@@ -79,6 +79,8 @@ public abstract class CommunicationAdapter implements Communication {
 	    
 	    byte[] response = null;
 	    int copyLen = 0;
+	    // Devices of an earlier attempt that failed part way are dropped.
+	    devices.clear();
 	    Action action = new GetDeviceAction();
 	    // Placeholder target at address 0, the same value as BROADCAST_ADDRESS, for which the
 	    // query is translated.
@@ -219,7 +221,9 @@ public abstract class CommunicationAdapter implements Communication {
 	    try {
 		t.join();
 	    } catch (InterruptedException e) {
-
+		// An interrupt stops the wait; the flag is restored and no devices are returned.
+		Thread.currentThread().interrupt();
+		return devices;
 	    }
 	}
 

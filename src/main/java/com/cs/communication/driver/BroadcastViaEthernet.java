@@ -115,8 +115,10 @@ public class BroadcastViaEthernet {
 		} catch (UnknownHostException e) {
 			throw CommException.wrap(e, ExceptionCodeImpl.EC_BROADCAST_FAILED);
 		} catch (SocketException e) {
+			close();
 			throw CommException.wrap(e, ExceptionCodeImpl.EC_BROADCAST_FAILED);
 		} catch (IOException e) {
+			close();
 			throw CommException.wrap(e, ExceptionCodeImpl.EC_BROADCAST_FAILED);
 		}
 	}

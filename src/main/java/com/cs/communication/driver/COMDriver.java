@@ -67,9 +67,9 @@ public class COMDriver {
         // Expects the "COM" prefix; "COM12" parses to 12, and a name with no digits after index 3
         // throws NumberFormatException.
         int i = Integer.parseInt(comPort.substring(3, comPort.length()));
-        if (i > 10) {
-            // Numbers above 10 are rewritten to the Windows device-namespace form, so "COM12"
-            // becomes "\\.\COM12"; COM10 itself keeps its plain name.
+        if (i >= 10) {
+            // Numbers from 10 up are rewritten to the Windows device-namespace form, so "COM12"
+            // becomes "\\.\COM12".
             comPort = "\\\\.\\COM" + i;
         }
 

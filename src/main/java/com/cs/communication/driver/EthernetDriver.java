@@ -80,16 +80,20 @@ public class EthernetDriver implements Driver {
      * create new locks and sockets.
      */
     public static void releaseAll() {
-        for (Socket sok : socketMapIp.keySet()) {
-            try {
-                sok.close();
-            } catch (IOException e) {
-                // do nothing
+        synchronized (ipLocks) {
+            synchronized (ipMapSocket) {
+                for (Socket sok : socketMapIp.keySet()) {
+                    try {
+                        sok.close();
+                    } catch (IOException e) {
+                        // do nothing
+                    }
+                }
+                ipMapSocket.clear();
+                socketMapIp.clear();
+                ipLocks.clear();
             }
         }
-        ipMapSocket.clear();
-        socketMapIp.clear();
-        ipLocks.clear();
     }
 
     /**
@@ -99,6 +103,7 @@ public class EthernetDriver implements Driver {
     public void openConnection(Object ipObject) {
         String ip = (String) ipObject;
         String host = ip;
+        communicationPort = CS_DEFAULT_PORT;
         String[] parts = ip.split(":");
         if (parts.length > 1) {
             host = parts[0];
@@ -221,14 +226,14 @@ public class EthernetDriver implements Driver {
                 return receivedBytes;
             }
         } catch (IOException e) {
-            // A read timeout arrives as an IOException; any bytes already read are returned even
-            // when ignoreTimeOut is false.
+            // A read timeout arrives as an IOException; the bytes already read are returned only
+            // when ignoreTimeOut is true.
+            if (!ignoreTimeOut) {
+                throw CommException.wrap(e, ExceptionCodeImpl.EC_ENET_DRIVER_COMM_FAILED);
+            }
             if (receivedBytes != 0) {
                 // may be received part of the msg
                 return receivedBytes;
-            }
-            if (!ignoreTimeOut) {
-                throw CommException.wrap(e, ExceptionCodeImpl.EC_ENET_DRIVER_COMM_FAILED);
             }
             return 0;
         }

@@ -60,14 +60,18 @@ public class RS485Driver implements Driver {
 
     /**
      * Runs the close on its own thread so that a close that hangs delays the caller by at most
-     * CLOSE_COM_PORT_TIMEOUT.
+     * CLOSE_COM_PORT_TIMEOUT. A late close leaves a driver opened meanwhile in place.
      */
     private static class CloseComThread implements Runnable {
         @Override
         public void run() {
-            if (curComDrv != null) {
-                curComDrv.close();
-                curComDrv = null;
+            COMDriver drv = curComDrv;
+            if (drv != null) {
+                drv.close();
+                synchronized (RS485Driver.class) {
+                    if (curComDrv == drv)
+                        curComDrv = null;
+                }
             }
         }
     }
@@ -125,7 +129,9 @@ public class RS485Driver implements Driver {
                 // The shared state is updated only after openCom and setTimeOut both succeed; if
                 // the open fails, curComDrv may already be null, which forces a fresh open next
                 // time.
-                curComDrv = comDrv;
+                synchronized (RS485Driver.class) {
+                    curComDrv = comDrv;
+                }
                 curPortName = portName;
                 curBaudrate = baudrate;
                 curDataBits = dataBits;

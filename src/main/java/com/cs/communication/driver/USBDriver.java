@@ -102,6 +102,7 @@ public class USBDriver implements Driver {
             }
             snMapPipe.clear();
             Set<String> result = new HashSet<String>();
+            Set<String> duplicates = new HashSet<String>();
             devList = UsbIo.createDeviceList(GUID);
             // 依次打开设备列表中的设备并读取序列号
             for (int i = 0; i < USB_BUS_MAX_PORT_NUM; i++) {
@@ -127,9 +128,11 @@ public class USBDriver implements Driver {
                     String sn = sDesc.Str;
                     // 注：语言ID 1033 表示美国英语
                     // 序列号重复时从索引中移除
-                    if (snMapPipe.get(sn) != null)
+                    if (snMapPipe.get(sn) != null || duplicates.contains(sn))
                     {
                         snMapPipe.remove(sn);
+                        result.remove(sn);
+                        duplicates.add(sn);
                     }
                     else {
                         snMapPipe.put(sn, i);
@@ -232,6 +235,8 @@ public class USBDriver implements Driver {
             this.myPipeOut = new UsbIoPipe();
 
             byte ep = PIPEIN_ADDRESS;
+            boolean inBound = false;
+            boolean outBound = false;
 
             // Retrieve endpoint addresses of the bulk pipes
             final USBIO_CONFIGURATION_INFO Info = new USBIO_CONFIGURATION_INFO();
@@ -249,13 +254,17 @@ public class USBDriver implements Driver {
                         status = myPipeIn.bind(i, ep, devList, GUID);
                         if (status != USBIO_ERR_SUCCESS) {
                             initialized = false;
-                            // A bind failure destroys the shared device list and closes the device
-                            // before releasing the lock and throwing.
+                            // A bind failure destroys the shared device list, so a refresh must
+                            // build a new one, and closes the pipes and the device before releasing
+                            // the lock and throwing.
                             UsbIo.destroyDeviceList(devList);
+                            devList = 0;
+                            myPipeOut.close();
                             usbIo.close();
                             usbMutex.unlock();
                             throw new CommException(ExceptionCodeImpl.EC_USB_DRIVER_BIND_IN_PIPE_FAILED, status);
                         }
+                        inBound = true;
                     }
                     else
                         if (type == 2) {
@@ -264,12 +273,24 @@ public class USBDriver implements Driver {
                             if (status != USBIO_ERR_SUCCESS) {
                                 initialized = false;
                                 UsbIo.destroyDeviceList(devList);
+                                devList = 0;
+                                myPipeIn.close();
                                 usbIo.close();
                                 usbMutex.unlock();
-                                throw new CommException(ExceptionCodeImpl.EC_USB_DRIVER_BIND_IN_PIPE_FAILED, status);
+                                throw new CommException(ExceptionCodeImpl.EC_USB_DRIVER_BIND_OUT_PIPE_FAILED, status);
                             }
+                            outBound = true;
                         }
                 }
+            }
+            // Without the configuration info or either bulk pipe no transfer can be made.
+            if (!inBound || !outBound) {
+                myPipeIn.close();
+                myPipeOut.close();
+                usbIo.close();
+                usbMutex.unlock();
+                throw new CommException(inBound ? ExceptionCodeImpl.EC_USB_DRIVER_BIND_OUT_PIPE_FAILED
+                        : ExceptionCodeImpl.EC_USB_DRIVER_BIND_IN_PIPE_FAILED, err);
             }
 
         }

@@ -38,6 +38,7 @@ public class RegeditToolForRS485 {
 				comms.add(localKey.getStringValue((String) enumers
 						.nextElement()));
 			}
+			localKey.closeKey();
 		} catch (RegistryException e) {
 			// A failure during enumeration still returns the ports read so far; a key with no
 			// values gives an empty list.
