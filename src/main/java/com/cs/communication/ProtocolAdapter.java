@@ -207,8 +207,7 @@ public abstract class ProtocolAdapter {
         // Keyed by the action's runtime class, so the table must hold that exact class and not a
         // superclass.
         ActionAdapter adapter = getActionAdapter(action.getClass());
-        ActionExecutor result = adapter == null ? null : adapter.getExecutor();
-        return result;
+        return adapter == null ? null : adapter.getExecutor();
     }
 
     /**

@@ -82,9 +82,8 @@ public abstract class CommunicationAdapter implements Communication {
 	    // Devices of an earlier attempt that failed part way are dropped.
 	    devices.clear();
 	    Action action = new GetDeviceAction();
-	    // Placeholder target at address 0, the same value as BROADCAST_ADDRESS, for which the
-	    // query is translated.
-	    Device device = new Device(CommunicationAdapter.this,0);
+	    // Placeholder target at the broadcast address, for which the query is translated.
+	    Device device = new Device(CommunicationAdapter.this,BROADCAST_ADDRESS);
 	    byte[] broadcastCommand = protocolAdapter.translateAction(action, device);
 
 	    int perPkgLen = 0; //Package length i.e. full return messageLength should be specific to protocol used
@@ -112,11 +111,11 @@ public abstract class CommunicationAdapter implements Communication {
 	    // device. Bus types ask for room for MAX_DEVICES_ON_A_BUS packets, e.g. 13 * 100 = 1300
 	    // bytes with plain 13-byte packets.
 	    if (CommunicationAdapter.this instanceof CommunicationEthernetAdapter || CommunicationAdapter.this instanceof CommunicationUSBAdapter) {   
-		response = executeCommand(driver, broadcastCommand, (perPkgLen));
-		deviceCount = response.length / (perPkgLen);
+		response = executeCommand(driver, broadcastCommand, perPkgLen);
+		deviceCount = response.length / perPkgLen;
 	    } else {
 		 response = executeCommand(driver, broadcastCommand, (perPkgLen * MAX_DEVICES_ON_A_BUS));
-		 deviceCount = response.length / (perPkgLen);
+		 deviceCount = response.length / perPkgLen;
 	    }
 	
 	    // Integer division drops a trailing partial packet: a 40-byte reply of 13-byte packets

@@ -33,7 +33,7 @@ public class BroadcastViaEthernet {
 	 * The field initializer builds the command once per instance, before either constructor body
 	 * calls broadcast.
 	 */
-	private byte[] iportBroadcastCommand = initIPortBraodcastCommand();
+	private byte[] iportBroadcastCommand = initIPortBroadcastCommand();
 	private static final String IPORT_BROADCAST_IP = "255.255.255.255";
 	private static final int IPORT_BROADCAST_PORT = 8800;
 	/**
@@ -83,7 +83,7 @@ public class BroadcastViaEthernet {
 	 * 
 	 * @return 广播命令
 	 */
-	private byte[] initIPortBraodcastCommand() {
+	private byte[] initIPortBroadcastCommand() {
 		byte[] myCom = new byte[6];
 		myCom[0] = (byte) 0xA1;
 		myCom[1] = 0x15;

@@ -105,9 +105,7 @@ public class COMDriver {
 
     public long rx(byte[] data, int offset, int len) {
         // ModbusDriver treats -1 from here as a failure and 0 as no data read.
-        long r = read(data, offset, len);
-
-        return r;
+        return read(data, offset, len);
     }
 
     public void setTimeOut(long tx, long rx) {

@@ -244,11 +244,10 @@ public class EthernetDriver implements Driver {
         // The buffer is sized to the expected count, and the result is trimmed to the count
         // actually received.
         byte[] response = new byte[numberOfBytesNeedToBeReceived];
-        byte[] r = new byte[0];
         try {
             int rev = sendBytes(bytes, response, numberOfBytesNeedToBeReceived);
             // fewer bytes than requested may have been received
-            r = new byte[rev];
+            byte[] r = new byte[rev];
             System.arraycopy(response, 0, r, 0, rev);
             return r;
         } catch (CommException e) {

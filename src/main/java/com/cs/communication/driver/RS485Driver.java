@@ -205,7 +205,7 @@ public class RS485Driver implements Driver {
             }
         // Microseconds per byte: at 9600 baud and 10 bits, 9600/10 = 960 bytes/s, and 1000000/960
         // = 1041 µs.
-        long btyTime = (long) (1000000 / (long) (port.getBaudRate() / frmSize));// 单位为微秒
+        long btyTime = 1000000 / (long) (port.getBaudRate() / frmSize);// 单位为微秒
 
         // Clamped to at least 1 µs so very high baud rates still produce a nonzero per-byte time.
         btyTime = btyTime <= 0 ? 1 : btyTime;

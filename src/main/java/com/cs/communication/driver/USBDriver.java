@@ -84,7 +84,7 @@ public class USBDriver implements Driver {
     /**
      * Serial number to device-list index, rebuilt from scratch by each refresh.
      */
-    private static Map<String, Integer> snMapPipe = new HashMap<String, Integer>();
+    private static Map<String, Integer> snMapIndex = new HashMap<String, Integer>();
 
     /**
      * 重新建立设备列表，并记录每个序列号对应的设备索引.
@@ -100,7 +100,7 @@ public class USBDriver implements Driver {
                 UsbIo.destroyDeviceList(devList);
                 devList = 0;
             }
-            snMapPipe.clear();
+            snMapIndex.clear();
             Set<String> result = new HashSet<String>();
             Set<String> duplicates = new HashSet<String>();
             devList = UsbIo.createDeviceList(GUID);
@@ -128,14 +128,14 @@ public class USBDriver implements Driver {
                     String sn = sDesc.Str;
                     // 注：语言ID 1033 表示美国英语
                     // 序列号重复时从索引中移除
-                    if (snMapPipe.get(sn) != null || duplicates.contains(sn))
+                    if (snMapIndex.get(sn) != null || duplicates.contains(sn))
                     {
-                        snMapPipe.remove(sn);
+                        snMapIndex.remove(sn);
                         result.remove(sn);
                         duplicates.add(sn);
                     }
                     else {
-                        snMapPipe.put(sn, i);
+                        snMapIndex.put(sn, i);
                         result.add(sn);
                     }
                 }
@@ -183,9 +183,9 @@ public class USBDriver implements Driver {
         // closeConnection must follow only a successful open.
         usbMutex.lock();
         // Null when the serial was not found or was dropped as a duplicate in the last refresh.
-        Integer i = snMapPipe.get(arg);
+        Integer i = snMapIndex.get(arg);
         if (i != null) {
-            boolean errHappend;
+            boolean errHappened;
 
             usbIo = null;
             myPipeIn = null;
@@ -201,22 +201,22 @@ public class USBDriver implements Driver {
             USBIO_SET_CONFIGURATION conf = getUsbConfiguration();
             status = usbIo.setConfiguration(conf);
             // 失败时改用只有一个接口的配置重试
-            errHappend = false;
-            // Retries with configuration index 1 and a single interface; errHappend ends true only
+            errHappened = false;
+            // Retries with configuration index 1 and a single interface; errHappened ends true only
             // if both attempts fail.
             if (status != USBIO_ERR_SUCCESS) {
                 conf.ConfigurationIndex = 1;
                 conf.NbOfInterfaces = 1;// 1接口
                 status = usbIo.setConfiguration(conf);
-                errHappend = true;
+                errHappened = true;
                 if (status != USBIO_ERR_SUCCESS) {
-                    errHappend = true;
+                    errHappened = true;
                 }
                 else {
-                    errHappend = false;
+                    errHappened = false;
                 }
             }
-            if (errHappend) {
+            if (errHappened) {
                 usbIo.close();
 
                 usbMutex.unlock();
@@ -239,14 +239,13 @@ public class USBDriver implements Driver {
             boolean outBound = false;
 
             // Retrieve endpoint addresses of the bulk pipes
-            final USBIO_CONFIGURATION_INFO Info = new USBIO_CONFIGURATION_INFO();
-            int err = usbIo.getConfigurationInfo(Info);
+            final USBIO_CONFIGURATION_INFO info = new USBIO_CONFIGURATION_INFO();
+            int err = usbIo.getConfigurationInfo(info);
 
             if (err == USBIO_ERR_SUCCESS) {
-                for (int j = 0; j < Info.NbOfPipes; j++) {
-                    ep = Info.PipeInfo[j].EndpointAddress;
-                    int type = Info.PipeInfo[j].PipeType;
-                    final String str = "0x" + byteToString(ep) + "  " + type + " " + ep;
+                for (int j = 0; j < info.NbOfPipes; j++) {
+                    ep = info.PipeInfo[j].EndpointAddress;
+                    int type = info.PipeInfo[j].PipeType;
                     // Per USB, bit 0x80 of the endpoint address marks an IN endpoint and pipe type
                     // 2 is bulk; non-bulk pipes are ignored.
                     if (((ep & 0x80) == 0x80) && (type == 2)) {// 0x80:IN, 0x00:OUT,
@@ -326,7 +325,7 @@ public class USBDriver implements Driver {
         final USBIO_DATA_BUFFER bufRead = new USBIO_DATA_BUFFER(totalNeedReceiveBytes);
         // fill the send buffer with the command
         for (int i = 0; i < sendBufSize; i++) {
-            bufSend.Buffer()[i] = (byte) commandPack[i];
+            bufSend.Buffer()[i] = commandPack[i];
         }
 
         bufSend.setNumberOfBytesToTransfer(sendBufSize);
@@ -356,22 +355,4 @@ public class USBDriver implements Driver {
 
         return response;
     }
-
-    /**
-     * @param n
-     *            requires to be transformed
-     * @return hexadecimal string form of byte n
-     */
-    private String byteToString(byte n) {
-        // Fills from the right, two hex digits from the low byte; for 0x82 the low nibble gives
-        // '2', then the shift gives '8', so the result is "82".
-        final char[] buf = new char[2];
-        for (int i = 1; i >= 0; i--) {
-            buf[i] = HEX_DIGITS[n & 0xf];
-            n >>>= 4;
-        }
-        return new String(buf);
-    }
-
-    private static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 }

@@ -77,8 +77,7 @@ public class DataTypeConverter {
 		ByteBuffer byteBuf = ByteBuffer.wrap(byteArray);
 		byteBuf.order(ByteOrder.LITTLE_ENDIAN);
 		IntBuffer intBuf = byteBuf.asIntBuffer();
-		int iValue = intBuf.get();
-		return iValue;
+		return intBuf.get();
 	}
 
 	/**
@@ -278,8 +277,7 @@ public class DataTypeConverter {
 		ByteBuffer byteBuf = ByteBuffer.wrap(byteArray);
 		byteBuf.order(ByteOrder.LITTLE_ENDIAN);
 		DoubleBuffer doubleBuf = byteBuf.asDoubleBuffer();
-		double dValue = doubleBuf.get();
-		return dValue;
+		return doubleBuf.get();
 	}
 
 	/**
@@ -305,7 +303,7 @@ public class DataTypeConverter {
 			v = byteBuf.getShort();
 			break;
 		case 2: // UInt(16 bit) UINT1
-			short t = (short) byteBuf.getShort();  
+			short t = byteBuf.getShort();  
 			// Masking after promotion to int turns 0xFFFF into 65535 instead of -1.
 			v = t & 0xFFFF;
 			break;

@@ -52,10 +52,10 @@ public class RtcTimeConvert {
         } else {
             YearDif = (int) BinYear - 70;
         }
-        long Clock = (long) YearDif * (long) SECONDS_PER_YEAR;
+        long Clock = (long) YearDif * SECONDS_PER_YEAR;
 
-        Clock += (long) Rtc_Days_So_Far[((RtcTime.Date.Month) - 1)] * (long) SECONDS_PER_DAY;
-        Clock += (long) (((RtcTime.Date.Day) - 1)) * (long) SECONDS_PER_DAY;
+        Clock += (long) Rtc_Days_So_Far[((RtcTime.Date.Month) - 1)] * SECONDS_PER_DAY;
+        Clock += (long) (((RtcTime.Date.Day) - 1)) * SECONDS_PER_DAY;
         Clock += (long) RtcTime.Time.Hour * (long) SECONDS_PER_HOUR;
         Clock += (long) ((RtcTime.Time.Min) * SECONDS_PER_MINUTE);
         Clock += (long) RtcTime.Time.Sec;
@@ -69,7 +69,7 @@ public class RtcTimeConvert {
             CompensationDay -= 1;
         }
 
-        Clock += ((long) CompensationDay * (long) SECONDS_PER_DAY);
+        Clock += ((long) CompensationDay * SECONDS_PER_DAY);
         // Example: 2000-03-01 00:00:00 gives 30 * 31536000 + 59 * 86400 + 8 * 86400 = 951868800
         // seconds, returned as 951868800000.
         Clock *= 1000;
@@ -95,7 +95,7 @@ public class RtcTimeConvert {
         Count = (int) (Clock / SECONDS_PER_YEAR);
         CompensationDay = (Count + 1) / 4;
         /**************************************************************************************************/
-        Clock -= (long) CompensationDay * (long) SECONDS_PER_DAY;
+        Clock -= (long) CompensationDay * SECONDS_PER_DAY;
         /**************************************************************************************************/
         intYear = (int) (Clock / SECONDS_PER_YEAR);
         intYear += 70;
@@ -124,8 +124,8 @@ public class RtcTimeConvert {
         // January's 31 days and leap February's 29 are removed, which gives month 3, day 1, i.e.
         // 2000-03-01.
         intMonth = Count + 1;
-        intDay = (int) ((Clock / (long) SECONDS_PER_DAY) + 1);
-        Clock %= (long) SECONDS_PER_DAY;
+        intDay = (int) ((Clock / SECONDS_PER_DAY) + 1);
+        Clock %= SECONDS_PER_DAY;
         intHour = (int) (Clock / (long) SECONDS_PER_HOUR);
         Clock %= (long) SECONDS_PER_HOUR;
         intMin = (int) (Clock / (long) SECONDS_PER_MINUTE);

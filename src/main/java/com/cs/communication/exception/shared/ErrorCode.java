@@ -19,70 +19,70 @@ public interface ErrorCode
      * Written as its own literal instead of a reference to ERROR_LOG_BUSY, so the two stay equal
      * only while both literals agree: 0x06000000 | 0x19 = 0x06000019.
      */
-    int LOGGER_BUSY = (int)(0x06000019);  //Same value as ERROR_LOG_BUSY
+    int LOGGER_BUSY = 0x06000019;  //Same value as ERROR_LOG_BUSY
     //32 bit value  
-    int NON_ERROR = (int)(0x00000000);      
+    int NON_ERROR = 0x00000000;      
     /**
      * As a Java int this literal is negative (-16777216), but & still keeps exactly the top byte:
      * ERROR_I2C_RX_TIMEOUT 0x01000004 & 0xFF000000 = 0x01000000, which equals ERROR_ID_I2C. To get
      * the byte as a small number use >>> 24, since >> sign-extends when the top bit is 1.
      */
-    int ERROR_ID_TK_MASK = (int)(0xFF000000);  //Task identification mask      
+    int ERROR_ID_TK_MASK = 0xFF000000;  //Task identification mask      
     /**
      * Identifiers occupy only the top byte, so each leaves the low 24 bits free for the group's
-     * own error number; the (int) casts change nothing, because each literal already fits an int.
+     * own error number.
      */
-    int ERROR_ID_I2C = (int)(0x01000000); //I2C	
-    int ERROR_ID_SPI = (int)(0x02000000);	// Serial Peripheral Interface
-    int ERROR_ID_EEP = (int)(0x03000000);	// EEPROM, I2C device.
-    int ERROR_ID_FLASH = (int)(0x04000000); // Flash
-    int ERROR_ID_RTC = (int)(0x05000000);   //RTC driver, IIC
-    int ERROR_ID_LOG = (int)(0x06000000);   //EEP, Flash, RTC related activities checked
-    int ERROR_ID_NAND_FLASH = (int)(0x07000000);  // Nand flash       
-    int ERROR_ID_NAND_FLASH_FTL = (int)(0x08000000);    // FTL for nand flash 
-    int ERROR_ID_SDCARD = (int)(0x09000000);	
-    int ERROR_ID_RS232 = (int)(0x0A000000);   
-    int ERROR_ID_USB = (int)(0x0B000000); 
-    int ERROR_ID_BT = (int)(0x0C000000); //Bluetooth
-    int ERROR_ID_CS_CMD = (int)(0x0D000000); //CS command	
-    int ERROR_ID_EPI = (int)(0x0E000000); //Extending port
-    int ERROR_ID_SDI = (int)(0x0F000000); //SDI12
+    int ERROR_ID_I2C = 0x01000000; //I2C	
+    int ERROR_ID_SPI = 0x02000000;	// Serial Peripheral Interface
+    int ERROR_ID_EEP = 0x03000000;	// EEPROM, I2C device.
+    int ERROR_ID_FLASH = 0x04000000; // Flash
+    int ERROR_ID_RTC = 0x05000000;   //RTC driver, IIC
+    int ERROR_ID_LOG = 0x06000000;   //EEP, Flash, RTC related activities checked
+    int ERROR_ID_NAND_FLASH = 0x07000000;  // Nand flash       
+    int ERROR_ID_NAND_FLASH_FTL = 0x08000000;    // FTL for nand flash 
+    int ERROR_ID_SDCARD = 0x09000000;	
+    int ERROR_ID_RS232 = 0x0A000000;   
+    int ERROR_ID_USB = 0x0B000000; 
+    int ERROR_ID_BT = 0x0C000000; //Bluetooth
+    int ERROR_ID_CS_CMD = 0x0D000000; //CS command	
+    int ERROR_ID_EPI = 0x0E000000; //Extending port
+    int ERROR_ID_SDI = 0x0F000000; //SDI12
     /**
      * The sequence steps from 0x0F to 0x11 here; no identifier in this interface uses 0x10, so a
      * table indexed by the top byte has an empty slot there.
      */
-    int ERROR_ID_TOUCH_PANEL = (int)(0x11000000); // Touch panel 
-    int ERROR_ID_GUI = (int)(0x12000000); // GUI
-    int ERROR_ID_TK_MEA= (int)(0x13000000); // Task measure
-    int ERROR_ID_TK_SDI_MEA= (int)(0x14000000); // Task SDI measure	 
-    int ERROR_ID_DR_FA= (int)(0x15000000); // DR flow amount	
-    int ERROR_ID_DR_VA= (int)(0x16000000); 
-    int ERROR_ID_TK_INTERNAL_ANA_MEA= (int)(0x17000000); 
-    int ERROR_ID_TK_EXTERNAL_ANA_MEA= (int)(0x18000000); 
-    int ERROR_ID_DR_EXTERNAL_ANA= (int)(0x19000000);
-    int ERROR_ID_DR_MODBUS= (int)(0x1A000000);	
-    int ERROR_ID_TK_MODBUS_MASTER= (int)(0x1B000000);
-    int ERROR_ID_TK_MODBUS_SLAVER= (int)(0x1C000000);
-    int ERROR_ID_TK_CS485_SLAVER= (int)(0x1D000000);
-    int ERROR_ID_DR_CS485_SLAVER= (int)(0x1E000000);
-    int ERROR_ID_DR_PW= (int)(0x1F000000);
-    int ERROR_ID_DR_UI= (int)(0x20000000);
-    int ERROR_ID_DR_1W_EEP= (int)(0x21000000);
-    int ERROR_ID_DR_PRINT= (int)(0x22000000);   //Driver printing error	
-    int ERROR_ID_DR_CF= (int)(0x23000000);  //DR Card Function (file)
-    int ERROR_ID_TK_BT= (int)(0x24000000);  //Task Print by bluetooth 
-    int ERROR_ID_DR_IF= (int)(0x25000000);  //DR Card info file
-    int ERROR_ID_TK_PH= (int)(0x26000000);  //TK Phone
-    int ERROR_ID_DR_ALM= (int)(0x27000000);  //DR Alarm
-    int ERROR_ID_TK_ETHERNET= (int)(0x28000000);  //Task Ethernet
+    int ERROR_ID_TOUCH_PANEL = 0x11000000; // Touch panel 
+    int ERROR_ID_GUI = 0x12000000; // GUI
+    int ERROR_ID_TK_MEA= 0x13000000; // Task measure
+    int ERROR_ID_TK_SDI_MEA= 0x14000000; // Task SDI measure	 
+    int ERROR_ID_DR_FA= 0x15000000; // DR flow amount	
+    int ERROR_ID_DR_VA= 0x16000000; 
+    int ERROR_ID_TK_INTERNAL_ANA_MEA= 0x17000000; 
+    int ERROR_ID_TK_EXTERNAL_ANA_MEA= 0x18000000; 
+    int ERROR_ID_DR_EXTERNAL_ANA= 0x19000000;
+    int ERROR_ID_DR_MODBUS= 0x1A000000;	
+    int ERROR_ID_TK_MODBUS_MASTER= 0x1B000000;
+    int ERROR_ID_TK_MODBUS_SLAVER= 0x1C000000;
+    int ERROR_ID_TK_CS485_SLAVER= 0x1D000000;
+    int ERROR_ID_DR_CS485_SLAVER= 0x1E000000;
+    int ERROR_ID_DR_PW= 0x1F000000;
+    int ERROR_ID_DR_UI= 0x20000000;
+    int ERROR_ID_DR_1W_EEP= 0x21000000;
+    int ERROR_ID_DR_PRINT= 0x22000000;   //Driver printing error	
+    int ERROR_ID_DR_CF= 0x23000000;  //DR Card Function (file)
+    int ERROR_ID_TK_BT= 0x24000000;  //Task Print by bluetooth 
+    int ERROR_ID_DR_IF= 0x25000000;  //DR Card info file
+    int ERROR_ID_TK_PH= 0x26000000;  //TK Phone
+    int ERROR_ID_DR_ALM= 0x27000000;  //DR Alarm
+    int ERROR_ID_TK_ETHERNET= 0x28000000;  //Task Ethernet
     /**
      * Every identifier up to this one has a top byte below 0x80, which keeps every code a positive
      * int; an identifier of 0x80000000 or more would make its codes negative and change the result
      * of signed comparisons and sorting.
      */
-    int ERROR_ID_TK_OP= (int)(0x29000000);  //Task operation
+    int ERROR_ID_TK_OP= 0x29000000;  //Task operation
     //Error index
-    int ERROR_ALM_ERR_INDEX = (int)(0x27000001);  //DR Alarm
+    int ERROR_ALM_ERR_INDEX = 0x27000001;  //DR Alarm
     
     // 24C32N i2c eep
     int ERROR_I2C_TX_NOTACK = (ERROR_ID_I2C | 0x00000001);  

@@ -7,17 +7,17 @@ package com.cs.communication.exception.shared;
 
 public enum SystemExceptionCodeImpl implements ExceptionCode {
 	
-	EC_SMS_GATEWAY_STARTED(1001, 0, "Gateway Statuses STARTED."),
-	EC_SMS_GATEWAY_STOPPED(1001, 1, "Gateway Statuses STOPPED."),
-	EC_SMS_GATEWAY_FAILURE(1001, 2, "Gateway Statuses FAILURE."),
-	EC_SMS_SEND_MSG_ERROR(1001, 3, "Send Message Error."),
-	EC_SMS_RECIEVE_MSG(1001, 4, "New Message Received."),
+	EC_SMS_GATEWAY_STARTED(EC_CATEGORY_SMS, 0, "Gateway Statuses STARTED."),
+	EC_SMS_GATEWAY_STOPPED(EC_CATEGORY_SMS, 1, "Gateway Statuses STOPPED."),
+	EC_SMS_GATEWAY_FAILURE(EC_CATEGORY_SMS, 2, "Gateway Statuses FAILURE."),
+	EC_SMS_SEND_MSG_ERROR(EC_CATEGORY_SMS, 3, "Send Message Error."),
+	EC_SMS_RECIEVE_MSG(EC_CATEGORY_SMS, 4, "New Message Received."),
 	/**
 	 * Codes run 0 to 6 across the whole enum instead of restarting per category, so this single
 	 * 1002 entry has code 5.
 	 */
-	EC_SERVICES_STOPPED(1002, 5, "Service [controlcenter] stopped."),
-	EC_SMS_NORECEIVER(1001, 6, "No Alarm Receiver setting.");
+	EC_SERVICES_STOPPED(EC_CATEGORY_SERVICES, 5, "Service [controlcenter] stopped."),
+	EC_SMS_NORECEIVER(EC_CATEGORY_SMS, 6, "No Alarm Receiver setting.");
 	/**
 	 * These ints equal the code values above, so a getCode result can be compared with a plain
 	 * int; for example, ERROR_SEND_MESSAGE_ERROR 3 matches EC_SMS_SEND_MSG_ERROR.
