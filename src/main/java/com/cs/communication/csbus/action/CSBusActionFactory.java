@@ -38,8 +38,8 @@ public class CSBusActionFactory {
 	/**
 	 * Registering a key that is already present replaces the earlier class.
 	 */
-	public static void registerActionAdapter(String action, Class<? extends Action> actionAdapter) {
-		actions.put(action, actionAdapter);
+	public static void registerActionAdapter(String action, Class<? extends Action> actionClass) {
+		actions.put(action, actionClass);
 	}
 
 	/**

@@ -43,19 +43,19 @@ public class CSBusGetLoggerSettingsActionAdapter implements ActionAdapter {
 
 		// Control values 0 to 6 each select a fixed size, so control 1 gives 128 and control 6
 		// gives 100; any other value leaves the size at 0.
-		if (control == (byte) 0) {
+		if (control == 0) {
 			responseLength = 307;
-		} else if (control == (byte) 1) {
+		} else if (control == 1) {
 			responseLength = 128;
-		} else if (control == (byte) 2) {
+		} else if (control == 2) {
 			responseLength = 1;
-		} else if (control == (byte) 3) {
+		} else if (control == 3) {
 			responseLength = 4;
-		} else if (control == (byte) 4) {
+		} else if (control == 4) {
 			responseLength = 2;
-		} else if (control == (byte) 5) {
+		} else if (control == 5) {
 			responseLength = 8;
-		} else if (control == (byte) 6) {
+		} else if (control == 6) {
 			responseLength = 100;
 		}
 

@@ -42,19 +42,19 @@ public class CSBusGetLoggerSettingsNewActionAdapter implements ActionAdapter {
 
 		// Control values outside 0 to 6 match no branch and ask for a reply length of 0; control 6
 		// gives 254.
-		if (control == (byte) 0) {
+		if (control == 0) {
 			responseLength = 307;
-		} else if (control == (byte) 1) {
+		} else if (control == 1) {
 			responseLength = 128;
-		} else if (control == (byte) 2) {
+		} else if (control == 2) {
 			responseLength = 1;
-		} else if (control == (byte) 3) {
+		} else if (control == 3) {
 			responseLength = 4;
-		} else if (control == (byte) 4) {
+		} else if (control == 4) {
 			responseLength = 2;
-		} else if (control == (byte) 5) {
+		} else if (control == 5) {
 			responseLength = 8;
-		} else if (control == (byte) 6) {
+		} else if (control == 6) {
 			responseLength = 254;
 		}
 

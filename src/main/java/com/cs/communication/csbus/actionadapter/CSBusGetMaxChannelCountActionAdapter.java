@@ -16,8 +16,6 @@ import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.response.CSBusBaseIntResponse;
 import com.cs.communication.response.CSBusResponseParameters;
 
-import java.util.Map;
-
 public class CSBusGetMaxChannelCountActionAdapter implements ActionAdapter {
 
 	private final ActionExecutor executor = new BaseActionExecutor();
@@ -34,13 +32,9 @@ public class CSBusGetMaxChannelCountActionAdapter implements ActionAdapter {
 
 	@Override
 	public ResponseParameters getResponseParameters(Action action) {
-		Map<String, Object> actionParameters = action.getParameters();
-
 		// The reply size is fixed at 4 and does not depend on the action's parameters, whatever
 		// they contain.
-		int length = 4;
-
-		return new CSBusResponseParameters(length);
+		return new CSBusResponseParameters(4);
 	}
 
 	@Override

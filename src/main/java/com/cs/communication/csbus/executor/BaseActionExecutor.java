@@ -56,8 +56,7 @@ public class BaseActionExecutor implements ActionExecutor {
 				ResponseParameters params = protocol.getResponseParameters(action);
 				byte[] response = device.getCommunicationAdapter().executeCommand(
 						device.getDriver(), command, params.getBytesExpected());
-				Response r = protocol.parseResponse(action, response);
-				return r;
+				return protocol.parseResponse(action, response);
 			} catch (CommException e) {
 				if ((device.getCommunicationAdapter() instanceof CommunicationRS485Adapter)
 						|| (device.getCommunicationAdapter() instanceof CommunicationModbusAdapter)

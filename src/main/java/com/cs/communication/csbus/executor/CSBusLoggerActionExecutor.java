@@ -24,13 +24,17 @@ import com.cs.communication.csbus.action.CSBusSetLoggerStartReadingTimeAction;
 import com.cs.communication.csbus.action.CSBusSynchronizeRunningProtocolDataAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ErrorCode;
+import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.protocol.CSBusProtocol;
+import com.cs.communication.shared.DeviceConst;
 import com.cs.communication.struct.CSCommFileChannelHeaderInfo;
 import com.cs.communication.struct.CSCommFileProtocolHeaderInfo;
 import com.cs.communication.struct.CSCommLoggerFileInfo;
 import com.cs.communication.struct.CSCommLoggerSetting;
 import com.cs.communication.struct.CSCommLoggerStatus;
+import com.cs.communication.util.Const;
 import com.cs.communication.util.DataTypeConverter;
 import com.cs.communication.util.RtcTimeConvert;
 
@@ -94,8 +98,7 @@ public abstract class CSBusLoggerActionExecutor {
 		Response response = device.executeAction(action);
 		// The response value is expected to be a CSCommLoggerStatus; any other type throws
 		// ClassCastException.
-		CSCommLoggerStatus loggerStatus = (CSCommLoggerStatus) (response.getValue());
-		return loggerStatus;
+		return (CSCommLoggerStatus) response.getValue();
 	}
 
 	/**
@@ -124,12 +127,11 @@ public abstract class CSBusLoggerActionExecutor {
 		ByteBuffer byteBuf = ByteBuffer.wrap(byteArray);
 		byteBuf.order(ByteOrder.LITTLE_ENDIAN);
 		byteBuf.putLong(time);
-		byte[] byteTime = byteArray;
 
 		CSBusSetLoggerStartReadingTimeAction setLoggerStartReadingTimeAction = 
 				new CSBusSetLoggerStartReadingTimeAction();
 		setLoggerStartReadingTimeAction.setParameter("access_code", accessCode);
-		setLoggerStartReadingTimeAction.setParameter("start_reading_time", byteTime);
+		setLoggerStartReadingTimeAction.setParameter("start_reading_time", byteArray);
 		int i = 0;
 		// Busy replies are resent immediately with no pause, and the 1000th busy reply is
 		// rethrown; any other error is rethrown at once.
@@ -138,10 +140,9 @@ public abstract class CSBusLoggerActionExecutor {
 				device.executeAction(setLoggerStartReadingTimeAction);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;
@@ -214,16 +215,15 @@ public abstract class CSBusLoggerActionExecutor {
 				response = device.executeAction(csbusDeleteLoggerFileAction);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						try {
 							// Unlike the other busy loops in this class, this one pauses 10 ms per
 							// retry, so it gives up after roughly 10 seconds of pauses; an
 							// interrupt during the pause rethrows the busy error.
-							Thread.sleep(10);
+							Thread.sleep(DevLogOperation.TIME_PER_CYCLE);
 						} catch (InterruptedException e) {
 							Thread.currentThread().interrupt();
 							throw ex;
@@ -235,7 +235,7 @@ public abstract class CSBusLoggerActionExecutor {
 						}
 					} else {
 						// file does not exist: nothing left to delete
-						if (ex.getDevECode() == 100663319) {
+						if (ex.getDevECode() == ErrorCode.ERROR_LOG_NO_FILE) {
 							break;
 						} else {
 							throw ex;
@@ -272,10 +272,9 @@ public abstract class CSBusLoggerActionExecutor {
 				response = device.executeAction(readLoggerFileAction);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;
@@ -309,10 +308,9 @@ public abstract class CSBusLoggerActionExecutor {
 				device.executeAction(action);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;
@@ -339,8 +337,7 @@ public abstract class CSBusLoggerActionExecutor {
 		Action getLoggerFileCountAction = new CSBusGetLoggerFileCountAction();
 		Response response = device.executeAction(getLoggerFileCountAction);
 		// Unboxes the response value as an Integer.
-		int result = (Integer) response.getValue();
-		return result;
+		return (Integer) response.getValue();
 	}
 
 	/**
@@ -391,11 +388,11 @@ public abstract class CSBusLoggerActionExecutor {
         }
         
         // these device identifications support more than 100 entries
-        if (device.getIdentification() == 4196
-                || device.getIdentification() == 4197
-                || device.getIdentification() == 4198
-                || device.getIdentification() == 4199
-                || device.getIdentification() == 4200) {
+        if (device.getIdentification() == DeviceConst.DEVICE_TYPE_S330
+                || device.getIdentification() == DeviceConst.DEVICE_TYPE_S331
+                || device.getIdentification() == DeviceConst.DEVICE_TYPE_S551
+                || device.getIdentification() == DeviceConst.DEVICE_TYPE_S551_P6
+                || device.getIdentification() == DeviceConst.DEVICE_TYPE_S600) {
             // more_than_100 is added only after the 0x01, 0x03, 0x04 and 0x05 sends, so it
             // accompanies just the 0x02 and 0x06 sends.
             act.setParameter("more_than_100", 1);
@@ -436,8 +433,7 @@ public abstract class CSBusLoggerActionExecutor {
     		ByteBuffer byteBuf = ByteBuffer.wrap(byteArray);
     		byteBuf.order(ByteOrder.LITTLE_ENDIAN);
     		byteBuf.putLong(timeLong);
-    		byte[] byteTime = byteArray;
-            act.setParameter("time", byteTime);
+            act.setParameter("time", byteArray);
             device.executeAction(act);
         }
 	}
@@ -526,8 +522,7 @@ public abstract class CSBusLoggerActionExecutor {
 				oneTimeRecSamples = oneTimeRecLen / oneSampleBytes;
 			}
 
-			Response response = null;
-			response = readLoggerFile(accessCode, oneTimeRecLen, device);
+			Response response = readLoggerFile(accessCode, oneTimeRecLen, device);
 
 			byte[] values = (byte[]) (response.getValue());
 			// ByteBuffer.wrap reads in big-endian order by default, unlike the little-endian time
@@ -598,12 +593,11 @@ public abstract class CSBusLoggerActionExecutor {
 
 		// Each channel header is 0x396 (918) bytes and is fetched in a single read regardless of
 		// maxBytesExpected. These reads continue straight after the protocol header.
-		fileHeaderLen = 0x396;
+		fileHeaderLen = Const.CSD_FILE_ONE_CHANNEL_HEADER_LENGTH;
 		int channelCount = DataTypeConverter.byteToInt(loggerFileInfo
 				.getNumOfChannel());
 		for (int i = 1; i <= channelCount; i++) {
-			Response response = null;
-			response = readLoggerFile(accessCode, fileHeaderLen, device);
+			Response response = readLoggerFile(accessCode, fileHeaderLen, device);
 			CSCommFileChannelHeaderInfo channelHeader = new CSCommFileChannelHeaderInfo();
 			channelHeader.parseByteArray(((byte[]) (response.getValue())));
 			valueList.add(channelHeader);
@@ -627,9 +621,9 @@ public abstract class CSBusLoggerActionExecutor {
         int status = CSBusProtocol.translateLoggerStatus(loggerStatus);
         // Status 8 or 5 counts as stopped; isLoggerStarted returns the exact opposite for the same
         // status.
-        if (status == 8) {
+        if (status == CSBusProtocol.LOG_STATUS_STOP) {
         	return true;
-        } else if(status == 5) {
+        } else if(status == CSBusProtocol.LOG_STATUS_STOP_CYCLE) {
         	return true;
         } else{
             return false;
@@ -649,9 +643,9 @@ public abstract class CSBusLoggerActionExecutor {
             throw new CommException(ExceptionCodeImpl.EC_DEV_STATUS_SD_CARD_NOT_IN);
         }
         int status = CSBusProtocol.translateLoggerStatus(loggerStatus);
-        if (status == 8) {
+        if (status == CSBusProtocol.LOG_STATUS_STOP) {
         	return false;
-        } else if (status == 5) {
+        } else if (status == CSBusProtocol.LOG_STATUS_STOP_CYCLE) {
         	return false;
         } else{
             return true;

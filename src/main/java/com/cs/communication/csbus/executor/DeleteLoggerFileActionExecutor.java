@@ -26,8 +26,8 @@ public class DeleteLoggerFileActionExecutor extends CSBusLoggerActionExecutor im
         byte[] fileNameBytes = (byte[])(action.getParameters().get("file_name"));
         // access_code must be a boxed Short. The returned Response is null when the device reports
         // the file as already absent.
-        short access_code = (short)(action.getParameters().get("access_code"));
-        return deleteSingleLoggerFile(fileNameBytes, access_code, device);
+        short accessCode = (short)(action.getParameters().get("access_code"));
+        return deleteSingleLoggerFile(fileNameBytes, accessCode, device);
     }
 
 }

@@ -17,6 +17,8 @@ import com.cs.communication.csbus.action.CSBusRequestLoggerAccessRightAction;
 import com.cs.communication.csbus.action.CSBusSaveLoggerAccessRightAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ErrorCode;
+import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.util.MacAddressUtil;
 
 /**
@@ -51,10 +53,9 @@ public class DevLogOperation {
 				device.executeAction(saveLoggerAccessRightAction);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						if (i >= CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 							throw ex;
@@ -106,8 +107,7 @@ public class DevLogOperation {
 	        getAccCodeAct.setParameter("mac_address", address);
 	        Response response = device.executeAction(getAccCodeAct);
 	        // The response value must be a boxed Short.
-	        short accessCodeShort = (short)(response.getValue());
-	        result = accessCodeShort;
+	        result = (short) response.getValue();
 		}
 		else 
 		{
@@ -121,8 +121,7 @@ public class DevLogOperation {
 			} catch (CommException e) {
 				getAccCodeAct.setParameter("mac_address", address);
 				Response response = device.executeAction(getAccCodeAct);
-				short accessCodeShort = (short)(response.getValue());
-				result = accessCodeShort;
+				result = (short) response.getValue();
 			}
 		}
 		return result;
@@ -151,10 +150,9 @@ public class DevLogOperation {
 				device.executeAction(releaseLoggerAccessCodeAction);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						try {
 							Thread.sleep(TIME_PER_CYCLE);
@@ -194,10 +192,9 @@ public class DevLogOperation {
 				device.executeAction(forceClearAccessCodeAction);
 				break;
 			} catch (CommException ex) {
-				// category 1: device status error
-				if (ex.geteCode().getCategory() == 1) {
+				if (ex.geteCode().getCategory() == ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					// logger busy
-					if (ex.getDevECode() == 100663321) {
+					if (ex.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 						i++;
 						try {
 							Thread.sleep(TIME_PER_CYCLE);

@@ -15,6 +15,7 @@ import com.cs.communication.csbus.action.CSBusActionFactory;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.response.CSBusGetChannelStructResponse;
+import com.cs.communication.shared.DeviceConst;
 import com.cs.communication.struct.CSCommChannelSetting;
 import com.cs.communication.util.MathUtil;
 
@@ -61,11 +62,11 @@ public class GetAllChannelStructActionExecutor implements ActionExecutor {
 		for (int i = 1; i <= maxCount; i += BATCHES_SIZE) {
 
 			Action miniAction = null;
-			if (device.getIdentification() == 4196 ||
-					device.getIdentification() == 4197 ||
-					device.getIdentification() == 4198 ||
-					device.getIdentification() == 4199 ||
-					device.getIdentification() == 4200)
+			if (device.getIdentification() == DeviceConst.DEVICE_TYPE_S330 ||
+					device.getIdentification() == DeviceConst.DEVICE_TYPE_S331 ||
+					device.getIdentification() == DeviceConst.DEVICE_TYPE_S551 ||
+					device.getIdentification() == DeviceConst.DEVICE_TYPE_S551_P6 ||
+					device.getIdentification() == DeviceConst.DEVICE_TYPE_S600)
 			{
 				// The version string is parsed as a double, so a non-numeric version throws
 				// NumberFormatException out of execute.
@@ -96,8 +97,8 @@ public class GetAllChannelStructActionExecutor implements ActionExecutor {
 
 			// For these identifications each batch is filtered by logical channel number, so the
 			// result can hold fewer entries than the channel count.
-			if (device.getIdentification() == 4224 ||
-					device.getIdentification() == 4226) {
+			if (device.getIdentification() == DeviceConst.DEVICE_TYPE_DP500 ||
+					device.getIdentification() == DeviceConst.DEVICE_TYPE_DP520) {
 				// only channels with LCN 33-42 are kept for these devices
 				for (CSCommChannelSetting set : list) {
 					if (set.getLogicalChannelNo() >= 33 && set.getLogicalChannelNo() <= 42) {

@@ -18,6 +18,7 @@ import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.response.CSBusBaseStringResponse;
 import com.cs.communication.struct.CSCommMeasurementValue;
+import com.cs.communication.util.Const;
 
 import java.util.List;
 import java.util.Set;
@@ -57,21 +58,21 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
 			channel.setResolution(structValue.getResolution());
 
 			if (structValue.isInvalid()) {
-				channel.setMeasurementValue(-9999);
-				channel.setMeasurementValueStatus(2);
+				channel.setMeasurementValue(Const.INVALID_MEASUREMENT_VALUE);
+				channel.setMeasurementValueStatus(Channel.VALUE_STATUS_INVALID);
 			} else if (structValue.isOverRange()) {
-				channel.setMeasurementValue(-9999);
-				channel.setMeasurementValueStatus(1);
+				channel.setMeasurementValue(Const.OVERANGE_MEASUREMENT_VALUE);
+				channel.setMeasurementValueStatus(Channel.VALUE_STATUS_OVERRANGED);
 			} else {
 				// Output type 6 takes the long reading and every other type the float reading; a
 				// NaN reading in either branch becomes -9999.
-				if (channel.getmBOutputValueType() == 6) {
+				if (channel.getmBOutputValueType() == Channel.MBOUTPUT_VALUE_TYPE_UINT32_L) {
 
 					double v = structValue.getLongValue();
 					if (!Double.isNaN(v)) {
 						channel.setMeasurementValue(v);
 					} else {
-						channel.setMeasurementValue(-9999);
+						channel.setMeasurementValue(Const.INVALID_MEASUREMENT_VALUE);
 					}
 
 				} else {
@@ -79,11 +80,11 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
 					if (!Double.isNaN(v)) {
 						channel.setMeasurementValue(v);
 					} else {
-						channel.setMeasurementValue(-9999);
+						channel.setMeasurementValue(Const.INVALID_MEASUREMENT_VALUE);
 					}
 				}
 				// Status 0 is set even when a NaN reading was replaced by -9999.
-				channel.setMeasurementValueStatus(0);
+				channel.setMeasurementValueStatus(Channel.VALUE_STATUS_NORMAL);
 			}
 		}
 

@@ -26,9 +26,9 @@ public class GetSingleChannelUnitTextActionExecutor implements ActionExecutor {
 
 		// The "channelNumber" parameter must be present as an Integer; a missing one throws
 		// NullPointerException on unboxing.
-		int channerNo = ((Integer) action.getParameters().get("channelNumber")).intValue();
+		int channelNo = ((Integer) action.getParameters().get("channelNumber")).intValue();
 		Action miniAction = CSBusActionFactory.createAction("GetChannelStructByBatchesAction");
-		miniAction.setParameter("startChannelNo", channerNo);
+		miniAction.setParameter("startChannelNo", channelNo);
 		miniAction.setParameter("numberOfChannels", 1);
 
 		Response response = device.executeAction(miniAction);

@@ -53,7 +53,7 @@ public class ReadLoggerActionExecutor extends CSBusLoggerActionExecutor implemen
 				List<?> valueList;
 				// Bit 0 of the status marks a running logger; a running logger that also has the
 				// power-loss stop bit is treated as stopped and skips synchronization.
-				boolean isRunning = ((loggerFileInfo.getStatus() & 0x01)) == 0x01;
+				boolean isRunning = (loggerFileInfo.getStatus() & CSBusProtocol.LOG_STATUS_RUN) == CSBusProtocol.LOG_STATUS_RUN;
 				if (isRunning) {
 					isRunning = (loggerFileInfo.getStatus() & CSBusProtocol.LOG_STATUS_STOP_POWERLOSS) != CSBusProtocol.LOG_STATUS_STOP_POWERLOSS;
 				}

@@ -16,6 +16,7 @@ import com.cs.communication.csbus.action.CSBusGetLoggerSettingsNewAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.schema.Model;
+import com.cs.communication.shared.DeviceConst;
 import com.cs.communication.struct.CSCommLoggerSetting;
 
 public class ReadLoggerSettingActionExecutor implements ActionExecutor {
@@ -32,14 +33,14 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 		miniAction.setParameter("access_code", accessCode);
 		miniAction.setParameter("control", (byte) 1);
 		Response response = device.executeAction(miniAction);
-		loggerSettings.setLoggerDescription((byte[]) (byte[]) response.getValue());
+		loggerSettings.setLoggerDescription((byte[]) response.getValue());
 		// Identifications 4196 to 4200 read the channel count through the separate action, which
 		// needs its own access code parameter.
-		if (device.getIdentification() != 4196 && 
-				device.getIdentification() != 4197 && 
-				device.getIdentification() != 4198 && 
-				device.getIdentification() != 4199 && 
-				device.getIdentification() != 4200) {
+		if (device.getIdentification() != DeviceConst.DEVICE_TYPE_S330 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S331 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551_P6 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S600) {
 			miniAction.setParameter("control", (byte) 2);
 			response = device.executeAction(miniAction);
 			loggerSettings.setNumberOfChannel((byte) response.getValue());
@@ -63,13 +64,13 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 		loggerSettings.setAlarmTimeStart((long) response.getValue());
 		// This list has no 4200, so identification 4200 reads control 6 through the reused action
 		// although it read control 2 through the separate one.
-		if (device.getIdentification() != 4196 && 
-				device.getIdentification() != 4197 && 
-				device.getIdentification() != 4198 && 
-				device.getIdentification() != 4199) {
+		if (device.getIdentification() != DeviceConst.DEVICE_TYPE_S330 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S331 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551 && 
+				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551_P6) {
 			miniAction.setParameter("control", (byte) 6);
 			response = device.executeAction(miniAction);
-			loggerSettings.setLogicChannel((byte[]) (byte[]) response.getValue());
+			loggerSettings.setLogicChannel((byte[]) response.getValue());
 		} else {
 			Action sAction = new CSBusGetLoggerSettingsNewAction();
 			sAction.setParameter("control", (byte)6);
@@ -77,11 +78,11 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 			// The "morethen_100_channel" flag is sent only with this separate control 6 request.
 			sAction.setParameter("morethen_100_channel", 1);
 			response = device.executeAction(sAction);
-			loggerSettings.setLogicChannel((byte[]) (byte[]) response.getValue());
+			loggerSettings.setLogicChannel((byte[]) response.getValue());
 		}
 		// The settings object is captured by the anonymous class, which is why it is declared
 		// final.
-		final Response response2 = new Response() {
+		return new Response() {
 			@Override
 			public Model toModel() {
 				return null;
@@ -94,6 +95,5 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 				return loggerSettings;
 			}
 		};
-		return response2;
 	}
 }

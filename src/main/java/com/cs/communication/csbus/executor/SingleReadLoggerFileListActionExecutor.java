@@ -16,6 +16,7 @@ import com.cs.communication.adapter.CommunicationRS485Adapter;
 import com.cs.communication.csbus.action.CSBusGetLoggerFileListAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ErrorCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 import com.cs.communication.response.CSBusGetLoggerFileListResponse;
 import com.cs.communication.struct.CSCommLoggerFileInfo;
@@ -59,7 +60,7 @@ public class SingleReadLoggerFileListActionExecutor extends
 				List<CSCommLoggerFileInfo> fileList = new ArrayList<CSCommLoggerFileInfo>();
 				// The "access_code" parameter must be present as a Short; it is read again on each
 				// attempt.
-				short access_code = (short) action.getParameters().get("access_code");
+				short accessCode = (short) action.getParameters().get("access_code");
 				for (int i = 1; i <= times; ++i) {
 					// The last request shrinks to the entries left: with 12 files, request 3 has 3
 					// * 5 > 12, so it asks for 12 - 10 = 2 entries and a length of 323.
@@ -74,11 +75,9 @@ public class SingleReadLoggerFileListActionExecutor extends
 					
 					short length = (short) (perTimeGetFileCount * oneLoggerFileInfoLen + 1);
 					getLoggerFileListAction.setParameter("length", length);
-					action.setParameter("access_code", access_code);
-					getLoggerFileListAction.setParameter("access_code", access_code);
-					Response response = null;
-					
-					response = device.executeAction(getLoggerFileListAction);
+					action.setParameter("access_code", accessCode);
+					getLoggerFileListAction.setParameter("access_code", accessCode);
+					Response response = device.executeAction(getLoggerFileListAction);
 
 					fileList.addAll((List<CSCommLoggerFileInfo>)response.getValue());
 				}
@@ -100,10 +99,10 @@ public class SingleReadLoggerFileListActionExecutor extends
 						if (retry == READ_RETRY) {
 							throw e;
 						}
-					} else if (e.getDevECode() == 100663349
-							|| e.getDevECode() == 100663317
-							|| e.getDevECode() == 100663333
-							|| e.getDevECode() == 100663334) {
+					} else if (e.getDevECode() == ErrorCode.ERROR_LOG_MAC_ADDR_UNMATCH
+							|| e.getDevECode() == ErrorCode.ERROR_LOG_CODE_WRONG
+							|| e.getDevECode() == ErrorCode.ERROR_LOG_ACCESS_CODE_FOREVER_OCCUPIED
+							|| e.getDevECode() == ErrorCode.ERROR_LOG_ACCESS_CODE_TEMP_OCCUPIED) {
 						// device-side file errors: reset the access code and retry
 						if (device != null) {
 		

@@ -16,7 +16,10 @@ import com.cs.communication.csbus.action.CSBusSaveConfigAction;
 import com.cs.communication.csbus.action.CSBusStartLoggerAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ErrorCode;
+import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.shared.DeviceConst;
 
 public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor implements ActionExecutor
 {
@@ -31,7 +34,6 @@ public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor impleme
 		// NullPointerException on unboxing.
 		boolean isClearLoggerFile = (boolean) action.getParameters().get("is_clear_logger_files");
 		short accessCode = (short) action.getParameters().get("access_code");
-		Response response = null;
 		// A logger that is not stopped ends the call before any setting is written.
 		if (!isLoggerStopped(device)) {
 			throw new CommException(ExceptionCodeImpl.EC_DEV_STATUS_LOG_IS_ALREADY_RUN);
@@ -42,11 +44,11 @@ public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor impleme
 		setDeviceTime(action, device, accessCode);
 		setLoggerSettings(device, accessCode,action);
 		// these devices save their configuration before the logger is started
-		if (device.getIdentification() == 4196 || 
-				device.getIdentification() == 4197 || 
-				device.getIdentification() == 4198 || 
-				device.getIdentification() == 4199 || 
-				device.getIdentification() == 4200) {
+		if (device.getIdentification() == DeviceConst.DEVICE_TYPE_S330 || 
+				device.getIdentification() == DeviceConst.DEVICE_TYPE_S331 || 
+				device.getIdentification() == DeviceConst.DEVICE_TYPE_S551 || 
+				device.getIdentification() == DeviceConst.DEVICE_TYPE_S551_P6 || 
+				device.getIdentification() == DeviceConst.DEVICE_TYPE_S600) {
 			try {
 				Action csbusSaveConfigAction = new CSBusSaveConfigAction();
 				device.executeAction(csbusSaveConfigAction);
@@ -70,32 +72,31 @@ public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor impleme
 		int i = 0;
 		while (true) {
 			try {
-				response = device.executeAction(csbusStartLoggerAction);
-				return response;
+				return device.executeAction(csbusStartLoggerAction);
 			} catch (CommException ce) {
 				// Only category 1 errors are examined further; any other category is rethrown
 				// unchanged.
-				if (ce.geteCode().getCategory() != 1) {
+				if (ce.geteCode().getCategory() != ExceptionCode.EC_CATEGORY_DEV_RETURN) {
 					throw ce;
 				}
 				// This code is retried every 10 ms, up to 1000 tries, about ten seconds in all,
 				// before it is rethrown; an interrupted pause rethrows it at once.
-				if (ce.getDevECode() == 100663321) {
+				if (ce.getDevECode() == ErrorCode.ERROR_LOG_BUSY) {
 					i++;
 					try {
-						Thread.sleep(10);
+						Thread.sleep(DevLogOperation.TIME_PER_CYCLE);
 					} catch (InterruptedException e) {
 						Thread.currentThread().interrupt();
 						throw ce;
 					}
-					if (i == 1000) {
+					if (i == CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 						throw ce;
 					}
 					continue;
-				} else if (ce.getDevECode() == 100663323) {
+				} else if (ce.getDevECode() == ErrorCode.ERROR_LOG_RUN) {
 					// On an RS485 adapter this code is retried at once, counted with the code
 					// above up to 1000 tries; on any other adapter it is rethrown.
-					if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter && ++i < 1000) {
+					if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter && ++i < CYCLE_TIMES_WHEN_LOGGER_BUSY) {
 						continue;
 					} else {
 						throw ce;

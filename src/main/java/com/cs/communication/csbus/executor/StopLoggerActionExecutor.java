@@ -13,6 +13,8 @@ import com.cs.communication.adapter.CommunicationRS485Adapter;
 import com.cs.communication.csbus.action.CSBusStopLoggerAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.exception.shared.ErrorCode;
+import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
 
 public class StopLoggerActionExecutor extends CSBusLoggerActionExecutor implements ActionExecutor {
@@ -25,20 +27,19 @@ public class StopLoggerActionExecutor extends CSBusLoggerActionExecutor implemen
 		if (!isLoggerStarted(device)) {
 			throw new CommException(ExceptionCodeImpl.EC_DEV_STATUS_LOG_NOT_STARTED);
 		}
-		short access_code = (short)action.getParameters().get("access_code");
+		short accessCode = (short)action.getParameters().get("access_code");
 		try {
 			Action csBusStopAction = new CSBusStopLoggerAction();
 			csBusStopAction.setParameter("taskID", (byte) 0);
 			csBusStopAction.setParameter("reason", (byte) 8);
-			csBusStopAction.setParameter("access_code", access_code);
+			csBusStopAction.setParameter("access_code", accessCode);
 
-			Response response = device.executeAction(csBusStopAction);
-			return response;
+			return device.executeAction(csBusStopAction);
 		} catch (CommException e) {
 			if (device.getCommunicationAdapter() instanceof CommunicationRS485Adapter) {
-				// Errors outside category 1, and device code 100663325, give a null response
+				// Errors outside category 1, and device code ERROR_LOG_STOP, give a null response
 				// instead of an exception.
-				if (e.geteCode().getCategory() != 1 || e.getDevECode() == 100663325) {
+				if (e.geteCode().getCategory() != ExceptionCode.EC_CATEGORY_DEV_RETURN || e.getDevECode() == ErrorCode.ERROR_LOG_STOP) {
 					return null;
 				} else {
 					throw e;
@@ -48,7 +49,7 @@ public class StopLoggerActionExecutor extends CSBusLoggerActionExecutor implemen
 			}
 		} finally {
 			// Releases the access code after a normal return, a null return or a rethrow.
-			releaseAccessCode(access_code, device);
+			releaseAccessCode(accessCode, device);
 		}
 	}
 }

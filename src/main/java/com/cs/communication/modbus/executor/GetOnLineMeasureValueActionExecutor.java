@@ -16,6 +16,7 @@ import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.modbus.action.ModbusRetrieveMeasurementValuesAction;
 import com.cs.communication.response.CSBusBaseStringResponse;
+import com.cs.communication.util.Const;
 
 import java.util.Collection;
 
@@ -76,16 +77,16 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
                 // Adding the tolerance before the cast keeps 2.9999995 from truncating to 2; it
                 // becomes 3.0000005 and then 3.
                 value = (int)(value + MEA_MODBUS_MIN_DIFFERENCE_VALUE);
-            } else if (ch.getmBOutputValueType() == 6) {
+            } else if (ch.getmBOutputValueType() == Channel.MBOUTPUT_VALUE_TYPE_UINT32_L) {
                 value = value * ch.getmBA1() + ch.getmBA0();
                 // The long mask reads the 32-bit integer as unsigned, so a scaled value of -1.0
                 // becomes 4294967295.
-                value = new Double(value + MEA_MODBUS_MIN_DIFFERENCE_VALUE).intValue() & 0xFFFFFFFFL;
+                value = (int) (value + MEA_MODBUS_MIN_DIFFERENCE_VALUE) & 0xFFFFFFFFL;
             } else {
                 value = value * ch.getmBA1() + ch.getmBA0();
                 // Compare error value
                 if (Math.abs(value - ch.getErrorValue()) < MEA_MODBUS_MIN_DIFFERENCE_VALUE) {
-                    value = -9999.0;
+                    value = Const.INVALID_MEASUREMENT_VALUE;
                 }
             }
             
@@ -96,13 +97,13 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
                 //the high limit and low limit of the range
                 if (ch.getmBScalingHi() > ch.getmBScalingLo()) {
                     if ((value > ch.getmBScalingHi()) || (value < ch.getmBScalingLo())) {
-                        value = -9999.0;
+                        value = Const.OVERANGE_MEASUREMENT_VALUE;
                     }
                 } else {
                     // Here the scaling range is reversed, so the low scaling value serves as the
                     // upper bound.
                     if ((value > ch.getmBScalingLo()) || (value < ch.getmBScalingHi())) {
-                        value = -9999.0;
+                        value = Const.OVERANGE_MEASUREMENT_VALUE;
                     }
                 }
             }
@@ -110,8 +111,7 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
             ch.setMeasurementValue(value);
         }
         
-        @SuppressWarnings ({ "rawtypes" })
-        CSBusBaseStringResponse newResponse = new com.cs.communication.response.CSBusBaseStringResponse();
+        CSBusBaseStringResponse newResponse = new CSBusBaseStringResponse();
         newResponse.setValue("ok");
         return newResponse;
     }
