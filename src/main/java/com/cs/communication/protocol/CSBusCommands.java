@@ -120,8 +120,7 @@ public final class CSBusCommands{
 		public byte[] getBytes(Map<String,Object> parameters){
 			// The only text command: the single letter is encoded with the platform default
 			// charset, and the parameter map is never read, so it may be null.
-			final byte[] command=COMMAND_RETRIEVE_DEVICE_INFORMATION.getBytes();
-			return command;
+			return COMMAND_RETRIEVE_DEVICE_INFORMATION.getBytes();
 		}
 	};
 	//= == [COMMAND_CTY_MEASUREMENT] ==
@@ -277,7 +276,7 @@ public final class CSBusCommands{
 				// returns null.
 				short length=(short)parameters.get("length");
 				byte[] lengthBytes= DataTypeConverter.shortToByteArray(length);
-				byte control=Byte.valueOf((byte)parameters.get("control"));
+				byte control=(byte)parameters.get("control");
 				byte[] accessCode= DataTypeConverter.shortToByteArray((short)parameters.get("access_code"));
 				result[0] = COMMAND_CTY_LOGGER_HEADER;
 				result[1] = COMMAND_CTY_LOGGER_SUB_HEADER;

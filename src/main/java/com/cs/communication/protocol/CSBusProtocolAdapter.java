@@ -350,8 +350,7 @@ public class CSBusProtocolAdapter extends ProtocolAdapter {
 		ActionAdapter adapter = getActionAdapter(action.getClass());
 		// Returns null instead of throwing when no adapter is bound. The adapter receives this
 		// protocol instance together with the action and the raw reply bytes.
-		Response result = adapter == null ? null: adapter.getResponse(this, action, response);
-		return result;
+		return adapter == null ? null: adapter.getResponse(this, action, response);
 	}
 
 	@Override
@@ -428,7 +427,7 @@ public class CSBusProtocolAdapter extends ProtocolAdapter {
 			// The checksum is given the count 190, which covers everything ahead of the checksum
 			// slot, header included.
 			checksum = CSBusProtocol.calculateChecksum(firstPacket, 190);
-			firstPacket[190] = (byte) checksum;
+			firstPacket[190] = checksum;
 			firstPacket[191] = (byte) 0;
 			
 			System.arraycopy(firstPacket, 0, packet, indexInPacket, 192);
@@ -462,7 +461,7 @@ public class CSBusProtocolAdapter extends ProtocolAdapter {
 				indexInNetData += 188;
 				
 			    checksum = CSBusProtocol.calculateChecksum(loopPacket, 190);
-			    loopPacket[190] = (byte) checksum;
+			    loopPacket[190] = checksum;
 			    loopPacket[191] = (byte) 0;
 			    
 			    System.arraycopy(loopPacket, 0, packet, indexInPacket, 192);
@@ -483,7 +482,7 @@ public class CSBusProtocolAdapter extends ProtocolAdapter {
 			    // As in the full packets, the checksum count covers the address, the marker and
 			    // the payload, here lastPacketLength + 2 bytes.
 			    checksum = CSBusProtocol.calculateChecksum(lastPacket, lastPacketLength + 2);
-			    lastPacket[lastPacketLength + 2] = (byte) checksum;
+			    lastPacket[lastPacketLength + 2] = checksum;
 			    lastPacket[lastPacketLength + 2 + 1] = (byte) 0;
 			    
 			    // Copies the whole short packet, including its checksum and trailing zero, which
@@ -517,7 +516,7 @@ public class CSBusProtocolAdapter extends ProtocolAdapter {
 			// The checksum covers the address, the length and the payload, bytes 0 to 4 in the
 			// 3-byte example. It is stored right after the payload at index 5.
 			checksum = CSBusProtocol.calculateChecksum(packet, netData.length + 2);
-			packet[netData.length + 2] = (byte) checksum;
+			packet[netData.length + 2] = checksum;
 			// For any input the zero terminator is the last byte; in the 3-byte example it sits at
 			// index 6.
 			packet[byteTotal - 1] = (byte) 0;

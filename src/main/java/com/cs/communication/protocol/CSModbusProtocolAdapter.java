@@ -234,7 +234,7 @@ public class CSModbusProtocolAdapter extends CSBusProtocolAdapter {
 		if ( modbusComm == ModbusComm.MODBUS_COMM_RS485_RTU ) {
 			System.arraycopy( csPkg, 0, modPkg, 3, csPkg.length);
 			modPkg[0] = (byte) device.getAddress();
-			modPkg[1] = (byte) modbusComm.getFuncCode();
+			modPkg[1] = modbusComm.getFuncCode();
 			// Only the low 8 bits of the CS packet length fit here, and the parser reads the byte
 			// back as 0 to 255.
 			modPkg[2] = (byte) csPkg.length;
@@ -263,7 +263,7 @@ public class CSModbusProtocolAdapter extends CSBusProtocolAdapter {
 			modPkg[5] = (byte) (len & 0xFF);
 			// Now let us update unit ID [device address] and function code.
 			modPkg[6] = (byte) device.getAddress();
-			modPkg[7] = (byte) modbusComm.getFuncCode();
+			modPkg[7] = modbusComm.getFuncCode();
 			// Now let us update bus length.
 			modPkg[8] = (byte) csPkg.length;
 			// Now append the cs packet.

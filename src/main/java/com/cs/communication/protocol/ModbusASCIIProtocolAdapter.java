@@ -52,30 +52,23 @@ public class ModbusASCIIProtocolAdapter extends ProtocolAdapter {
 	@Override
 	public ResponseParameters getResponseParameters(Action action) throws IllegalArgumentException {
 		ActionAdapter adapter = getActionAdapter(action.getClass());
-		ResponseParameters result = adapter.getResponseParameters(action);
-		return result;
+		return adapter.getResponseParameters(action);
 	}
 
 	@Override
 	public Response parseResponse(Action action, byte[] response) {
-		Response result = null;
 		ActionAdapter adapter = getActionAdapter(action.getClass());
 
 		// Returns null when no action adapter is registered for the action's class.
-		result = (adapter == null) ? null : adapter.getResponse(this, action, response);
-
-		return result;
+		return (adapter == null) ? null : adapter.getResponse(this, action, response);
 	}
 
 	@Override
 	public byte[] translateAction(Action action, Device device) {
-		byte[] result = null;
 		ActionAdapter adapter = getActionAdapter(action.getClass());
 
 		Command command = adapter.getCommand();
-		result = packPacket(device.getAddress(), command.getBytes(action.getParameters()));
-
-		return result;
+		return packPacket(device.getAddress(), command.getBytes(action.getParameters()));
 	}
 	
 	/**
@@ -128,25 +121,25 @@ public class ModbusASCIIProtocolAdapter extends ProtocolAdapter {
 		int byteTotal = netData.length * 2 + 7; // start + address + 2x data + lrc +
 												// terminator
 		byte[] packet = new byte[byteTotal];
-		byte[] tmp = new byte[netData.length + 1]; // data array for calculating
+		byte[] lrcData = new byte[netData.length + 1]; // data array for calculating
 													// LRC
 
 		int index = 0;
 
-		tmp[0] = (byte) deviceAddress;
-		System.arraycopy(netData, 0, tmp, 1, netData.length);
+		lrcData[0] = (byte) deviceAddress;
+		System.arraycopy(netData, 0, lrcData, 1, netData.length);
 
 		packet[index++] = START_FRAME_MARKER;
 
-		for (int i = 0; i < tmp.length; i++) {
+		for (int i = 0; i < lrcData.length; i++) {
 			// High nibble first, so byte 0x3F is sent as '3' then 'F'.
-			packet[index++] = encodeNibble((byte) (((tmp[i] & 0xF0) >>> 4) & 0xff));
-			packet[index++] = encodeNibble((byte) (((tmp[i] & 0x0F) >>> 0) & 0xff));
+			packet[index++] = encodeNibble((byte) (((lrcData[i] & 0xF0) >>> 4) & 0xff));
+			packet[index++] = encodeNibble((byte) (((lrcData[i] & 0x0F) >>> 0) & 0xff));
 		}
 
 		// The LRC covers the raw address and data bytes, not their hex text, and only its low 8
 		// bits are encoded.
-		int lrc = MathUtil.calculateLRC(tmp, 0, tmp.length);
+		int lrc = MathUtil.calculateLRC(lrcData, 0, lrcData.length);
 		packet[index++] = encodeNibble((byte) (((lrc & 0xF0) >>> 4) & 0xff));
 		packet[index++] = encodeNibble((byte) (((lrc & 0x0F) >>> 0) & 0xff));
 		packet[index++] = END_FRAME_MARKER_1;

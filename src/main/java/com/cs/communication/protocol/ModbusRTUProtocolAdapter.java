@@ -44,30 +44,23 @@ public class ModbusRTUProtocolAdapter extends ProtocolAdapter {
 	@Override
 	public ResponseParameters getResponseParameters(Action action) throws IllegalArgumentException {
 		ActionAdapter adapter = getActionAdapter(action.getClass());
-		ResponseParameters result = adapter.getResponseParameters(action);
-		return result;
+		return adapter.getResponseParameters(action);
 	}
 
 	@Override
 	public Response parseResponse(Action action, byte[] response) {
-		Response result = null;
 		ActionAdapter adapter = getActionAdapter(action.getClass());
 
 		// Returns null when no action adapter is registered for the action's class.
-		result = (adapter == null) ? null : adapter.getResponse(this, action, response);
-
-		return result;
+		return (adapter == null) ? null : adapter.getResponse(this, action, response);
 	}
 
 	@Override
 	public byte[] translateAction(Action action, Device device) {
-		byte[] result = null;
 		ActionAdapter adapter = getActionAdapter(action.getClass());
 
 		Command command = adapter.getCommand();
-		result = packPacket(device.getAddress(), command.getBytes(action.getParameters()));
-
-		return result;
+		return packPacket(device.getAddress(), command.getBytes(action.getParameters()));
 	}
 
 	public static byte[] packPacket(int deviceAddress, byte[] netData) {

@@ -12,6 +12,7 @@ import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.schema.Model;
 import com.cs.communication.struct.CSCommChannelSetting;
 
@@ -35,16 +36,16 @@ public class CSBusGetChannelStructResponse  extends CSBusResponse implements Res
 		ResponseParameters param = protocol.getResponseParameters(action);
 		parsePacket(response, param.getDataLengthExpected(), param.getFramesExpected());
 
-        int onecChannelStructLen = 204;
+        int oneChannelStructLen = CSBusCommands.CHANNEL_STRUCT_BYTE_SIZE;
         // Whole records only: an expected length of 612 gives 3 records, and 620 also gives 3,
         // leaving the last 8 bytes unread.
-        int responseNumOfFile = (int) (param.getDataLengthExpected()
-                / onecChannelStructLen);
+        int responseNumOfFile = param.getDataLengthExpected()
+                / oneChannelStructLen;
 
-        int length = onecChannelStructLen * responseNumOfFile;
+        int length = oneChannelStructLen * responseNumOfFile;
         // Record k occupies bytes k*204 up to (k+1)*204, e.g. the second record is bytes 204..407.
-        for (int i = 0; i < length; i = i + onecChannelStructLen) {
-            final int copyLen = i + onecChannelStructLen;
+        for (int i = 0; i < length; i = i + oneChannelStructLen) {
+            final int copyLen = i + oneChannelStructLen;
             byte[] singlePacket = Arrays.copyOfRange(response, i, copyLen);
             final CSCommChannelSetting structValue = new CSCommChannelSetting();
             structValue.parseByteArray(singlePacket);

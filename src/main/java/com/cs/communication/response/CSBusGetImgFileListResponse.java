@@ -12,6 +12,7 @@ import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.schema.Model;
 import com.cs.communication.struct.CSCommImgFileInfo;
 
@@ -39,15 +40,15 @@ public class CSBusGetImgFileListResponse  extends CSBusResponse implements Respo
 
         parsePacket(response, param.getDataLengthExpected(), param.getFramesExpected());
 
-        int oneLoggerFileInfoLen = 59;
+        int oneImgFileInfoLen = CSBusCommands.IMG_FILE_INFO_LENGTH;
 
         // E.g. file_no 3 gives 177 bytes, sliced as 0..58, 59..117 and 118..176; file_no 0 or
         // below adds nothing.
-        int length = oneLoggerFileInfoLen * no;
+        int length = oneImgFileInfoLen * no;
         byte[] singlePacket = null;
         CSCommImgFileInfo structValue = null;
-        for (int i = 0, copyLen = 0; i < length; i = i + oneLoggerFileInfoLen) {
-            copyLen = i + oneLoggerFileInfoLen;
+        for (int i = 0, copyLen = 0; i < length; i = i + oneImgFileInfoLen) {
+            copyLen = i + oneImgFileInfoLen;
             // Arrays.copyOfRange zero-pads a slice that runs past the end of the response, so a
             // count larger than the data yields records parsed partly or wholly from zeros.
             singlePacket = Arrays.copyOfRange(response, i, copyLen);

@@ -11,6 +11,7 @@ import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.schema.Model;
 import com.cs.communication.struct.CSCommLoggerFileInfo;
 
@@ -35,7 +36,7 @@ public class CSBusGetLoggerFileListResponse extends CSBusResponse implements Res
 
         parsePacket(response, param.getDataLengthExpected(), param.getFramesExpected());
 
-        final int oneLoggerFileInfoLen = 161;
+        final int oneLoggerFileInfoLen = CSBusCommands.LOGGER_FILE_INFO_SIZE;
 
         // first byte holds the number of file entries that follow
         int i = 1, copyLen = 0;

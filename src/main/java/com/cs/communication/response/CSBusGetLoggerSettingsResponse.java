@@ -10,6 +10,7 @@ import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.schema.Model;
 
 import java.nio.ByteBuffer;
@@ -35,35 +36,34 @@ public class CSBusGetLoggerSettingsResponse extends CSBusResponse implements Res
 		// Must be stored as a Byte, since the cast unboxes it.
 		final byte ctrl = (byte)action.getParameters().get("control");
 		
-		int len = 0;
-		byte[] tmp = null;
+		byte[] logicChannel = null;
 		
 		final ByteBuffer byteBuf = ByteBuffer.wrap(response);
 		byteBuf.order(ByteOrder.LITTLE_ENDIAN);
 	
 		// the "control" parameter selects how the payload is decoded
-		if(ctrl == 0x00){
+		if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALL){
 			// Controls 0x00 and 0x01 both keep exactly the expected data length.
 			this.value = Arrays.copyOf(response, param.getDataLengthExpected());
-		}else if(ctrl == 0x01){
+		}else if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_DESP){
 			this.value = Arrays.copyOf(response, param.getDataLengthExpected());
-		}else if(ctrl == 0x02){
+		}else if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_NUM_CH){
 			this.value = byteBuf.get();
-		}else if(ctrl == 0x03){
+		}else if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_RATE){
 			// Four bytes, least significant first: 10 00 00 00 gives 16.
 			this.value = byteBuf.getInt();
-		}else if(ctrl == 0x04){
+		}else if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_MODE){
 			this.value = byteBuf.getShort();
-		}else if(ctrl == 0x05){
+		}else if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALARM_TIME){
 			this.value = byteBuf.getLong();
-		}else if(ctrl == 0x06){
+		}else if(ctrl == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_CH_ARRAY){
 			// Copies a fixed 100 bytes whatever the expected length; a shorter response throws
 			// ArrayIndexOutOfBoundsException.
-			tmp = new byte[100];
-			for (int i = 0; i < 100; i++) {
-				tmp[i] = response[i];
+			logicChannel = new byte[CSBusCommands.MAX_CHANNEL];
+			for (int i = 0; i < CSBusCommands.MAX_CHANNEL; i++) {
+				logicChannel[i] = response[i];
 			}
-			this.value = tmp;
+			this.value = logicChannel;
 		}
 	}
 

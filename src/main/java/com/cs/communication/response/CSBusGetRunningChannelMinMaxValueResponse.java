@@ -38,16 +38,16 @@ public class CSBusGetRunningChannelMinMaxValueResponse extends CSBusResponse imp
 
         parsePacket(response, param.getDataLengthExpected(), param.getFramesExpected());
         
-        int onecChannelStructLen = 16;
+        int oneMinMaxValueStructLen = 16;
         // Only whole records count: 48 expected bytes give 3 records, and 50 also give 3 with 2
         // bytes unread.
-        int responseNumOfFile = (int) (param.getDataLengthExpected()
-                / onecChannelStructLen);
+        int responseNumOfFile = param.getDataLengthExpected()
+                / oneMinMaxValueStructLen;
         
-        int length = (short) ( onecChannelStructLen * responseNumOfFile);
-        for (int i = 0,copyLen = 0; i < length; i = i + onecChannelStructLen) {
+        int length = (short) ( oneMinMaxValueStructLen * responseNumOfFile);
+        for (int i = 0,copyLen = 0; i < length; i = i + oneMinMaxValueStructLen) {
             // Record k spans bytes k*16 to k*16+15, e.g. the third is 32..47.
-            copyLen = i + onecChannelStructLen;
+            copyLen = i + oneMinMaxValueStructLen;
             byte[] singlePacket = Arrays.copyOfRange(response, i, copyLen);
             final CSCommMinMaxValue structValue = new CSCommMinMaxValue();
             // only entries that parse successfully are kept

@@ -11,6 +11,7 @@ import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.ResponseParameters;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.schema.Model;
 import com.cs.communication.struct.CSCommMeasurementValue;
 
@@ -40,10 +41,10 @@ public class CSBusMeasurementValuesResponse  extends CSBusResponse implements Re
 
 		parsePacket(response, param.getDataLengthExpected(), param.getFramesExpected());
 
-        final int oneMeasureValueStructLen = 7;
+        final int oneMeasureValueStructLen = CSBusCommands.MEASUREMENT_VALUE_LENGTH;
         // Integer division drops a partial record: 21 expected bytes give 3 records, and 25 also
         // give 3 with the last 4 bytes unread.
-        int responseNumOfFile = (int) (param.getDataLengthExpected()/ oneMeasureValueStructLen);
+        int responseNumOfFile = param.getDataLengthExpected()/ oneMeasureValueStructLen;
         
         int length = (short) ( oneMeasureValueStructLen * responseNumOfFile);
         for (int i = 0, copyLen = 0; i < length; i = i + oneMeasureValueStructLen) {

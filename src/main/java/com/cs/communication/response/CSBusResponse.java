@@ -64,7 +64,7 @@ public abstract class CSBusResponse{
 			}
 			
 			if(i == 0){//first base frame
-				if(packet[2] != 0x3e){//error return data
+				if(packet[2] != CSBusProtocol.COMM_SUCCESSFUL_CHARACTER){//error return data
 					// A 9-byte frame carries 4 data bytes at offsets 3 to 6, which are read as a
 					// little-endian device error code.
 					if(length == 9){//datasize==4

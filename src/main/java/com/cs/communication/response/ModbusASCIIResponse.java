@@ -11,6 +11,7 @@ import com.cs.communication.ProtocolAdapter;
 import com.cs.communication.Response;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.ModbusASCIIProtocolAdapter;
 import com.cs.communication.schema.Model;
 import com.cs.communication.util.DataTypeConverter;
 import com.cs.communication.util.MathUtil;
@@ -37,7 +38,7 @@ public class ModbusASCIIResponse implements Response {
 
 	@Override
 	public void parseResponse(ProtocolAdapter adapter, Action action, byte[] response) throws CommException {
-		if (response.length < ASCII_EXTRA_BYTES || response[0] != 0x3A) {
+		if (response.length < ASCII_EXTRA_BYTES || response[0] != ModbusASCIIProtocolAdapter.START_FRAME_MARKER) {
 			throw new CommException(ExceptionCodeImpl.EC_MODBUS_PROTOCOL_LRC_FAILED);
 		}
 		int len = (response.length - 3) / 2;

@@ -7,6 +7,7 @@
  */
 package com.cs.communication.struct;
 
+import com.cs.communication.device.Channel;
 import com.cs.communication.util.Const;
 
 import java.nio.ByteBuffer;
@@ -114,7 +115,7 @@ public class CSCommMeasurementValue extends CSCommData {
      * Returns false, with fields possibly half updated, when the input is shorter than 7 bytes or
      * any exception occurs; the output type matters only when unitIndex is 0.
      */
-    public boolean parseByteArray(byte[] byteArray, int MBOutputValueType) {
+    public boolean parseByteArray(byte[] byteArray, int mBOutputValueType) {
         try {
             ByteBuffer byteBuf = ByteBuffer.wrap(byteArray);
             byteBuf.order(ByteOrder.LITTLE_ENDIAN);
@@ -135,27 +136,26 @@ public class CSCommMeasurementValue extends CSCommData {
             if (unitIndex == 0) {
                 // 0x04 reads a signed int, 0x06 an unsigned 32-bit value, and 0x08 or any other
                 // type a float.
-                if (MBOutputValueType == 0x04) {
+                if (mBOutputValueType == Channel.MBOUTPUT_VALUE_TYPE_INT32_L) {
                     byteBuf.rewind();
                     value = byteBuf.getInt();
-                } else if (MBOutputValueType == 0x06) {
+                } else if (mBOutputValueType == Channel.MBOUTPUT_VALUE_TYPE_UINT32_L) {
                     byteBuf.rewind();
-                    byte[] valueByte;
-                    valueByte = new byte[4];
-                    valueByte[0] = byteBuf.get();
-                    valueByte[1] = byteBuf.get();
-                    valueByte[2] = byteBuf.get();
-                    valueByte[3] = byteBuf.get();
+                    byte[] rawBytes;
+                    rawBytes = new byte[4];
+                    rawBytes[0] = byteBuf.get();
+                    rawBytes[1] = byteBuf.get();
+                    rawBytes[2] = byteBuf.get();
+                    rawBytes[3] = byteBuf.get();
                     long[] valueLong = new long[4];
-                    valueLong[0] = valueByte[0] < 0 ? valueByte[0] + 0x100 : valueByte[0];
-                    valueLong[1] = valueByte[1] < 0 ? valueByte[1] + 0x100 : valueByte[1];
-                    valueLong[2] = valueByte[2] < 0 ? valueByte[2] + 0x100 : valueByte[2];
-                    valueLong[3] = valueByte[3] < 0 ? valueByte[3] + 0x100 : valueByte[3];
+                    valueLong[0] = rawBytes[0] < 0 ? rawBytes[0] + 0x100 : rawBytes[0];
+                    valueLong[1] = rawBytes[1] < 0 ? rawBytes[1] + 0x100 : rawBytes[1];
+                    valueLong[2] = rawBytes[2] < 0 ? rawBytes[2] + 0x100 : rawBytes[2];
+                    valueLong[3] = rawBytes[3] < 0 ? rawBytes[3] + 0x100 : rawBytes[3];
                     // Bytes 01 00 00 80 give 0x80000001 = 2147483649 here, where getInt would give
                     // -2147483647.
-                    long tmp = (valueLong[3] << 24) + (valueLong[2] << 16) + (valueLong[1] << 8) + valueLong[0];
-                    value = tmp;
-                } else if (MBOutputValueType == 0x08) {
+                    value = (valueLong[3] << 24) + (valueLong[2] << 16) + (valueLong[1] << 8) + valueLong[0];
+                } else if (mBOutputValueType == Channel.MBOUTPUT_VALUE_TYPE_FLOAT_L) {
                     byteBuf.rewind();
                     value = byteBuf.getFloat();
                 } else {
