@@ -10,6 +10,7 @@ package com.cs.communication.driver;
 
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.ModbusASCIIProtocolAdapter;
 import com.cs.communication.response.ModbusASCIIResponse;
 import com.cs.communication.util.MathUtil;
 import com.cs.communication.util.ModbusUtil;
@@ -74,7 +75,8 @@ public class ModbusDriver extends RS485Driver {
 
     private boolean isValidASCIIPkg(byte[] buf, int len) {
         int pkgLen = len;
-        if (buf[0] == 0x3A && buf[len - 2] == 0x0d && buf[len - 1] == 0x0a) {
+        if (buf[0] == ModbusASCIIProtocolAdapter.START_FRAME_MARKER && buf[len - 2] == ModbusASCIIProtocolAdapter.END_FRAME_MARKER_1
+                && buf[len - 1] == ModbusASCIIProtocolAdapter.END_FRAME_MARKER_2) {
             // Requires a ':' start and a CR LF end; for 11 bytes, (11 - 5) / 2 = 3 binary bytes
             // are decoded from the hex pairs at 1 to 6, and the LRC comes from the pair at 7 and
             // 8.
