@@ -43,19 +43,19 @@ public class CSBusGetLoggerSettingsActionAdapter implements ActionAdapter {
 
 		// Control values 0 to 6 each select a fixed size, so control 1 gives 128 and control 6
 		// gives 100; any other value leaves the size at 0.
-		if (control == 0) {
+		if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALL) {
 			responseLength = 307;
-		} else if (control == 1) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_DESP) {
 			responseLength = 128;
-		} else if (control == 2) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_NUM_CH) {
 			responseLength = 1;
-		} else if (control == 3) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_RATE) {
 			responseLength = 4;
-		} else if (control == 4) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_MODE) {
 			responseLength = 2;
-		} else if (control == 5) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALARM_TIME) {
 			responseLength = 8;
-		} else if (control == 6) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_CH_ARRAY) {
 			responseLength = 100;
 		}
 

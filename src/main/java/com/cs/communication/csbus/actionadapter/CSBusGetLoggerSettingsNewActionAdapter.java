@@ -42,19 +42,19 @@ public class CSBusGetLoggerSettingsNewActionAdapter implements ActionAdapter {
 
 		// Control values outside 0 to 6 match no branch and ask for a reply length of 0; control 6
 		// gives 254.
-		if (control == 0) {
+		if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALL) {
 			responseLength = 307;
-		} else if (control == 1) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_DESP) {
 			responseLength = 128;
-		} else if (control == 2) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_NUM_CH) {
 			responseLength = 1;
-		} else if (control == 3) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_RATE) {
 			responseLength = 4;
-		} else if (control == 4) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_MODE) {
 			responseLength = 2;
-		} else if (control == 5) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALARM_TIME) {
 			responseLength = 8;
-		} else if (control == 6) {
+		} else if (control == CSBusCommands.LOG_CONTROL_LOG_SETTINGS_CH_ARRAY) {
 			responseLength = 254;
 		}
 

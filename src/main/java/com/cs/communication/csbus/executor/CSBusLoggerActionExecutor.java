@@ -27,6 +27,7 @@ import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ErrorCode;
 import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.protocol.CSBusProtocol;
 import com.cs.communication.shared.DeviceConst;
 import com.cs.communication.struct.CSCommFileChannelHeaderInfo;
@@ -373,17 +374,17 @@ public abstract class CSBusLoggerActionExecutor {
         act.setParameter("logger_setting_struct", loggerSettings);
         // One action object is reused, and each later send changes only the control byte, so the
         // settings struct and access code accompany every send.
-        act.setParameter("control", (byte) 0x01);
+        act.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_DESP);
         device.executeAction(act);
 
-        act.setParameter("control", (byte) 0x03);
+        act.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_RATE);
         device.executeAction(act);
 
-        act.setParameter("control", (byte) 0x04);
+        act.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_MODE);
         device.executeAction(act);
         // The 0x05 send happens only when a timed start is requested.
         if((boolean) parameters.get("is_time_start")) {
-        	act.setParameter("control", (byte) 0x05);
+        	act.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALARM_TIME);
             device.executeAction(act);
         }
         
@@ -400,10 +401,10 @@ public abstract class CSBusLoggerActionExecutor {
             act.setParameter("more_than_100", 0);
         }
 
-        act.setParameter("control", (byte) 0x02);
+        act.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_NUM_CH);
         device.executeAction(act);
 
-        act.setParameter("control", (byte) 0x06);
+        act.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_CH_ARRAY);
         device.executeAction(act);
 		
 	}

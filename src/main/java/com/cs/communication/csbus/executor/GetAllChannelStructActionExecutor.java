@@ -101,7 +101,8 @@ public class GetAllChannelStructActionExecutor implements ActionExecutor {
 					device.getIdentification() == DeviceConst.DEVICE_TYPE_DP520) {
 				// only channels with LCN 33-42 are kept for these devices
 				for (CSCommChannelSetting set : list) {
-					if (set.getLogicalChannelNo() >= 33 && set.getLogicalChannelNo() <= 42) {
+					if (set.getLogicalChannelNo() >= DeviceConst.DS_DP_LOGICAL_CH_NUM_VIRTUAL_LOW
+							&& set.getLogicalChannelNo() <= DeviceConst.DS_DP_LOGICAL_CH_NUM_VIRTUAL_HIGH) {
 						value.add(set);
 					}
 				}

@@ -15,6 +15,7 @@ import com.cs.communication.csbus.action.CSBusGetLoggerSettingsAction;
 import com.cs.communication.csbus.action.CSBusGetLoggerSettingsNewAction;
 import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.schema.Model;
 import com.cs.communication.shared.DeviceConst;
 import com.cs.communication.struct.CSCommLoggerSetting;
@@ -31,7 +32,7 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 		// "control" is changed afterwards.
 		Action miniAction = new CSBusGetLoggerSettingsAction();
 		miniAction.setParameter("access_code", accessCode);
-		miniAction.setParameter("control", (byte) 1);
+		miniAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_DESP);
 		Response response = device.executeAction(miniAction);
 		loggerSettings.setLoggerDescription((byte[]) response.getValue());
 		// Identifications 4196 to 4200 read the channel count through the separate action, which
@@ -41,25 +42,25 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551 && 
 				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551_P6 && 
 				device.getIdentification() != DeviceConst.DEVICE_TYPE_S600) {
-			miniAction.setParameter("control", (byte) 2);
+			miniAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_NUM_CH);
 			response = device.executeAction(miniAction);
 			loggerSettings.setNumberOfChannel((byte) response.getValue());
 		} else {
 			Action sAction = new CSBusGetLoggerSettingsNewAction();
-			sAction.setParameter("control", (byte)2);
+			sAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_NUM_CH);
 			sAction.setParameter("access_code", accessCode);
 			response = device.executeAction(sAction);
 			loggerSettings.setNumberOfChannel((byte) response.getValue());
 		}
-		miniAction.setParameter("control", (byte) 3);
+		miniAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_RATE);
 		response = device.executeAction(miniAction);
 		// These casts unbox to exact types: the value must be an Integer here, a Short for the
 		// memory mode and a Long for the alarm start, or a ClassCastException is thrown.
 		loggerSettings.setSampleRate((int) response.getValue());
-		miniAction.setParameter("control", (byte) 4);
+		miniAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_MODE);
 		response = device.executeAction(miniAction);
 		loggerSettings.setModeOfMemory((short) response.getValue());
-		miniAction.setParameter("control", (byte) 5);
+		miniAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_ALARM_TIME);
 		response = device.executeAction(miniAction);
 		loggerSettings.setAlarmTimeStart((long) response.getValue());
 		// This list has no 4200, so identification 4200 reads control 6 through the reused action
@@ -68,12 +69,12 @@ public class ReadLoggerSettingActionExecutor implements ActionExecutor {
 				device.getIdentification() != DeviceConst.DEVICE_TYPE_S331 && 
 				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551 && 
 				device.getIdentification() != DeviceConst.DEVICE_TYPE_S551_P6) {
-			miniAction.setParameter("control", (byte) 6);
+			miniAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_CH_ARRAY);
 			response = device.executeAction(miniAction);
 			loggerSettings.setLogicChannel((byte[]) response.getValue());
 		} else {
 			Action sAction = new CSBusGetLoggerSettingsNewAction();
-			sAction.setParameter("control", (byte)6);
+			sAction.setParameter("control", CSBusCommands.LOG_CONTROL_LOG_SETTINGS_CH_ARRAY);
 			sAction.setParameter("access_code", accessCode);
 			// The "morethen_100_channel" flag is sent only with this separate control 6 request.
 			sAction.setParameter("morethen_100_channel", 1);

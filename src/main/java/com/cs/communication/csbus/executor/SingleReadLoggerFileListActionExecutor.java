@@ -18,6 +18,7 @@ import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ErrorCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.response.CSBusGetLoggerFileListResponse;
 import com.cs.communication.struct.CSCommLoggerFileInfo;
 
@@ -45,7 +46,7 @@ public class SingleReadLoggerFileListActionExecutor extends
 			try {
 				int totalFileCountInt = getLoggerFileCount(device);
 				
-				int perTimeGetFileCount = 5;
+				int perTimeGetFileCount = ONE_TIME_GET_FILE_COUNT;
 				// The number of requests is the count divided by five, rounded up: 12 files give 2
 				// plus 1 for the remainder, so 3 requests. With no files the loop does not run and
 				// an empty list is returned.
@@ -56,7 +57,7 @@ public class SingleReadLoggerFileListActionExecutor extends
 				
 				// Bytes per file entry; the requested length is entries times 161 plus 1, so a
 				// full request of 5 asks for 806.
-				int oneLoggerFileInfoLen = 167 - 6;
+				int oneLoggerFileInfoLen = CSBusCommands.LOGGER_FILE_INFO_SIZE;
 				List<CSCommLoggerFileInfo> fileList = new ArrayList<CSCommLoggerFileInfo>();
 				// The "access_code" parameter must be present as a Short; it is read again on each
 				// attempt.
@@ -68,9 +69,9 @@ public class SingleReadLoggerFileListActionExecutor extends
 						perTimeGetFileCount = totalFileCountInt - ((i-1)*perTimeGetFileCount);
 					}
 					if (i == 1) {
-						getLoggerFileListAction.setParameter("control", (byte) 0);
+						getLoggerFileListAction.setParameter("control", (byte) CONTROL_FROM_FIRST_FILE);
 					} else {
-						getLoggerFileListAction.setParameter("control", (byte) 1);
+						getLoggerFileListAction.setParameter("control", (byte) CONTROL_FROM_CURRENT_POSITION);
 					}
 					
 					short length = (short) (perTimeGetFileCount * oneLoggerFileInfoLen + 1);

@@ -19,6 +19,7 @@ import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ErrorCode;
 import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.CSBusCommands;
 import com.cs.communication.shared.DeviceConst;
 
 public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor implements ActionExecutor
@@ -65,9 +66,9 @@ public class StartLoggerActionExecutor extends CSBusLoggerActionExecutor impleme
 		Action csbusStartLoggerAction = new CSBusStartLoggerAction();
 		csbusStartLoggerAction.setParameter("access_code", accessCode);
  		if ((boolean)(action.getParameters().get("is_time_start"))) {
-			csbusStartLoggerAction.setParameter("control", (byte) 2);
+			csbusStartLoggerAction.setParameter("control", CSBusCommands.LOGGER_START_CONTROL_ALARM_TIME);
 		} else {
-			csbusStartLoggerAction.setParameter("control", (byte) 1);
+			csbusStartLoggerAction.setParameter("control", CSBusCommands.LOGGER_START_CONTROL_IMMEDIATELY);
 		}
 		int i = 0;
 		while (true) {

@@ -16,6 +16,7 @@ import com.cs.communication.exception.CommException;
 import com.cs.communication.exception.shared.ErrorCode;
 import com.cs.communication.exception.shared.ExceptionCode;
 import com.cs.communication.exception.shared.ExceptionCodeImpl;
+import com.cs.communication.protocol.CSBusCommands;
 
 public class StopLoggerActionExecutor extends CSBusLoggerActionExecutor implements ActionExecutor {
 
@@ -30,8 +31,8 @@ public class StopLoggerActionExecutor extends CSBusLoggerActionExecutor implemen
 		short accessCode = (short)action.getParameters().get("access_code");
 		try {
 			Action csBusStopAction = new CSBusStopLoggerAction();
-			csBusStopAction.setParameter("taskID", (byte) 0);
-			csBusStopAction.setParameter("reason", (byte) 8);
+			csBusStopAction.setParameter("taskID", CSBusCommands.LOGGER_STOP_TASK_ID_NULL);
+			csBusStopAction.setParameter("reason", CSBusCommands.LOGGER_STOP_REASON_CMD);
 			csBusStopAction.setParameter("access_code", accessCode);
 
 			return device.executeAction(csBusStopAction);

@@ -16,6 +16,7 @@ import com.cs.communication.device.Device;
 import com.cs.communication.exception.CommException;
 import com.cs.communication.modbus.action.ModbusRetrieveMeasurementValuesAction;
 import com.cs.communication.response.CSBusBaseStringResponse;
+import com.cs.communication.shared.DeviceConst;
 import com.cs.communication.util.Const;
 
 import java.util.Collection;
@@ -44,7 +45,7 @@ public class GetOnLineMeasureValueActionExecutor implements ActionExecutor {
             int num;
             // Input types 1 and 2 request one data unit from the device; every other type requests
             // two.
-            if (type == 1 || type == 2) {
+            if (type == DeviceConst.INPUT_VALUE_TYPE_INT16 || type == DeviceConst.INPUT_VALUE_TYPE_UINT16) {
                 num = 1;
             } else {
                 num = 2;
